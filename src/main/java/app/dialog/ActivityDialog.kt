@@ -1,0 +1,22 @@
+package app.dialog
+
+import V9.ThemeResources
+import Y9.ActivityUtils
+import android.app.Dialog
+import androidx.fragment.app.FragmentActivity
+
+/**
+ * Base dialog that skips [show] when [ActivityUtils.isUnavailable] reports the hosting activity.
+ */
+abstract class ActivityDialog(private val activity: FragmentActivity) :
+    Dialog(activity, ThemeResources.dialogTheme) {
+
+    /**
+     * Returns without showing while ActivityUtils reports the activity unavailable, and the caller
+     * gets no signal.
+     */
+    override fun show() {
+        if (ActivityUtils.isUnavailable(activity)) return
+        super.show()
+    }
+}

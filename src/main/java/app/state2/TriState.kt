@@ -1,0 +1,10 @@
+package app.state2
+
+/**
+ * Three-valued flag: Indeterminate is neither On nor Off.
+ */
+enum class TriState {
+    On,
+    Off,
+    Indeterminate
+}

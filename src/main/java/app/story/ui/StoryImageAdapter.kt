@@ -1,0 +1,96 @@
+package app.story.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.extensions.trackAndClick
+import story.StoryConfig
+import story.StoryIds
+import story.StoryListLayout
+import com.renviren.android.rockidentifier.app.story.models.StoryImage
+import com.renviren.android.rockidentifier.app.utils.apputils.ItemClickListener
+
+class StoryImageAdapter(
+    rowItems: ArrayList<StoryImage>,
+    val listener: ItemClickListener
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private var storyImages: ArrayList<StoryImage> = rowItems
+
+    fun getImage(position: Int): StoryImage = storyImages[position]
+
+    override fun getItemCount(): Int {
+        return storyImages.size
+    }
+
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        val image = getImage(position)
+        // Set on every bind because holders are reused; this overrides the isTitleVisible choice
+        // made in init.
+        if (image.textRes == null) {
+            (viewHolder as ViewHolder).titleView.visibility = View.GONE
+        } else {
+            (viewHolder as ViewHolder).titleView.visibility = View.VISIBLE
+        }
+        val holder = viewHolder as ViewHolder
+        // A null textRes clears the text, matching the hidden title above.
+        holder.titleView.text = image.textRes?.let { id ->
+            holder.itemView.context.getString(id)
+        }
+        holder.imageView.setImageResource(image.imageRes)
+        // Applied only when present; otherwise the container keeps whatever background it already
+        // has.
+        image.backgroundRes?.let { res ->
+            holder.container.setBackgroundResource(res)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // create a new view
+        val itemLayoutView = LayoutInflater.from(parent.context)
+            .inflate(StoryListLayout.ITEM_LAYOUT, parent, false)
+        return ViewHolder(itemLayoutView)
+    }
+
+    private inner class ViewHolder(itemLayoutView: View) : RecyclerView.ViewHolder(itemLayoutView) {
+
+        val titleView: TextView = itemLayoutView.findViewById(StoryIds.itemTitle)
+        val imageView: ImageView = itemLayoutView.findViewById(StoryIds.itemImage)
+        val container: View = itemLayoutView.findViewById(StoryIds.itemContainer)
+
+        init {
+            // bindingAdapterPosition is read at click time, so it matches the item bound then, and
+            // may be RecyclerView.NO_POSITION.
+            val clickListener = View.OnClickListener { view ->
+                listener.onItemClick(view, bindingAdapterPosition)
+            }
+            // Both branches attach the same tracked click listener
+            val clickConfig = StoryConfig.getConfig()
+            if (clickConfig != null && clickConfig.customItemClick) {
+                itemLayoutView.findViewById<View>(StoryIds.itemClickArea)
+                    .trackAndClick("story_list_item_click", listener = clickListener)
+            } else {
+                itemLayoutView.findViewById<View>(StoryIds.itemClickArea)
+                    .trackAndClick("story_list_item_click", listener = clickListener)
+            }
+            // Runs once per holder, so later config changes reach only newly created holders.
+            val config = StoryConfig.getConfig()
+            if (config != null && config.isTitleVisible) {
+                titleView.visibility = View.VISIBLE
+            } else {
+                titleView.visibility = View.GONE
+            }
+            config?.let {
+                it.titleColor?.let { color ->
+                    titleView.setTextColor(color.toInt())
+                }
+                // The size is truncated to a whole number first: 14.7 becomes 14f, applied in sp.
+                it.titleSize?.let { size -> titleView.textSize = size.toInt().toFloat() }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,51 @@
+package app.ui.recycler
+
+import app.R
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import app.onboarding.OnboardingPage
+import app.onboarding.OnboardingPageFragment
+
+class OnboardingPagerAdapter : K3.a_2 {
+    private var fragments: List<OnboardingPage> = mutableListOf()
+    private val createdFragments: MutableList<OnboardingPage> = mutableListOf()
+
+    /**
+     * Delegates to the two-argument constructor, then replaces the empty page list.
+     */
+    constructor(
+        fragmentManager: FragmentManager,
+        lifecycle: Lifecycle,
+        onboardingFragments: List<OnboardingPage>
+    ) : this(fragmentManager, lifecycle) {
+        this.fragments = onboardingFragments
+    }
+
+    constructor(
+        fragmentManager: FragmentManager,
+        lifecycle: Lifecycle
+    ) : super(fragmentManager, lifecycle)
+
+    override fun g(position: Int): Fragment {
+        // A default page with the onboarding_page layout is created when no pages were given or
+        // position is beyond the list size.
+        val fragment: OnboardingPage = if (fragments.isEmpty() || fragments.size < position) {
+            OnboardingPageFragment.create(null, R.layout.onboarding_page)
+        } else {
+            fragments[position]
+        }
+        // Every returned page is appended. getFragment therefore indexes by creation order, and a
+        // page created twice appears twice.
+        createdFragments.add(fragment)
+        return fragment
+    }
+
+    override fun getItemCount(): Int = fragments.size
+
+    fun getFragment(position: Int): OnboardingPage? {
+        // Returns null for indexes that have not been created yet.
+        return if (createdFragments.isEmpty() || position >= createdFragments.size) null
+        else createdFragments[position]
+    }
+}

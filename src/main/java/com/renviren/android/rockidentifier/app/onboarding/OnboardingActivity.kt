@@ -1,0 +1,185 @@
+package com.renviren.android.rockidentifier.app.onboarding
+
+import adconfig.InterstitialAdConfig
+import ads.AdConfig
+import ads.AdValueListener
+import analytics.AnalyticsLogger
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.widget.ViewPager2
+import catalog.ItemData
+import com.renviren.android.rockidentifier.app.activities.MainActivity
+import com.renviren.android.rockidentifier.app.base.activities.BaseOnboardingActivity
+import coreresources.ImageRes
+import coreresources.ViewIds
+import design.DesignConfig
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import pagebase.OnboardingPage
+import app.onboarding.AnalyzingDialog
+import app.onboarding.InflatingFragment
+import app.onboarding.Onb2OptionsFragment
+import pages.PaywallFragment
+import pages.PermFragment
+import app.onboarding.ResultFragment
+import selection.ItemHolder
+import selection.ViewSetup
+import app.util.SessionCounter
+import app.util.ShareHelper
+import utils.ActivityUtils
+import kotlin.random.Random
+
+class OnboardingActivity : BaseOnboardingActivity() {
+
+    /**
+     * Lets onPageShown tell forward navigation from going back.
+     */
+    private var previousPage = 0
+
+    private var pageJob: Job? = null
+
+    val itemHolder: ItemHolder by viewModels()
+
+    public override fun createDesignConfig(): DesignConfig = DesignConfig(this)
+        .setImage(ImageRes.onboarding_image)
+
+    public override fun createAdConfig(): AdConfig = InterstitialAdConfig("tutorial_inters_enable")
+        .withAppLovinKeys("applovin_app_id", "applovin_inters_zone_id")
+
+    /**
+     * onPageShown depends on this order: page 1 is the options page and page 2 is the result page.
+     */
+    public override  fun createFragments(): List<OnboardingPage> =
+        listOf(
+            InflatingFragment(),
+            Onb2OptionsFragment(),
+            ResultFragment(),
+            PermFragment(),
+            PaywallFragment()
+        )
+
+    public override fun getAdEventListener(): AdValueListener = object : AdValueListener {
+        override fun onAdValue(value: Double?) {
+            ShareHelper.reportAdValue(
+                this@OnboardingActivity,
+                value,
+            )
+        }
+    }
+
+    override val isSmoothScrollEnabled: Boolean
+        get() = true
+
+    fun advancePage() {
+        viewPager.setCurrentItem(viewPager.currentItem + 1)
+    }
+
+    override fun finishTutorial() {
+        AnalyticsLogger.logEvent(this, "onboarding_finished")
+
+        // A non-blank launch source only closes onboarding. Otherwise the first-run path opens
+        // main.
+        val source = BaseOnboardingActivity.launchSource
+        when {
+            !source.isNullOrBlank() -> finish()
+            else -> showMainThenNext()
+        }
+    }
+
+    private fun openNextScreen() {
+        // When an interstitial placement exists, showing it replaces the direct navigation below.
+        val placement = interstitialAd?.forPlacement(TAG)
+        if (placement != null) {
+            placement.show()
+            return
+        }
+        if (mainActivityClass != null) {
+            startActivity(ActivityUtils.createIntent(this@OnboardingActivity, mainActivityClass))
+        }
+        finish()
+    }
+
+    private fun showMainActivity(dismissListener: DialogInterface.OnDismissListener) {
+        // Skips showing main if this activity is already finishing or destroyed.
+        if (ActivityUtils.isActivityInvalid(this)) return
+
+        MainActivity.start(
+            this,
+            "after_tutorial",
+            true,
+            dismissListener,
+        )
+    }
+
+    private fun showMainThenNext() {
+        // The session count is incremented before main is shown.
+        SessionCounter.incrementSessionCount()
+
+        // openNextScreen runs only when the dismiss listener passed to MainActivity fires.
+        showMainActivity {
+            openNextScreen()
+        }
+    }
+
+    override fun onViewPagerReady(viewPager2: ViewPager2) {
+    }
+
+    override fun onPageShown(page: Int) {
+        when (page) {
+            1 -> {
+                // If nothing is chosen within 5 seconds on the options page, a random item is
+                // picked and the pager advances. The job is cancelled when the lifecycle ends.
+                pageJob = lifecycleScope.launch {
+                    delay(5000)
+
+                    if (itemHolder.selectedItem.value == null) {
+                        // If no item was selected, pick one at random and move on
+                        itemHolder.selectItem(
+                            ItemData.all().random(
+                                Random.Default,
+                            ),
+                        )
+
+                        advancePage()
+                    }
+                }
+            }
+
+            2 -> {
+                // Stops the pending auto-advance from moving past the result page.
+                pageJob?.cancel()
+
+                // Swiping forward without choosing still leaves an item for the result page.
+                if (itemHolder.selectedItem.value == null) {
+                    itemHolder.selectItem(
+                        ItemData.all().random(
+                            Random.Default,
+                        ),
+                    )
+                }
+
+                // The dialog shows only when arriving from an earlier page, not when returning
+                // from page 3.
+                if (page > previousPage) {
+                    AnalyzingDialog().show(
+                        supportFragmentManager,
+                        null,
+                    )
+                }
+            }
+        }
+
+        previousPage = page
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        buttonLayout = findViewById(ViewIds.buttonLayout)
+        ViewSetup.prepare(findViewById(ViewIds.viewPager))
+    }
+    lateinit var buttonLayout: View
+}
