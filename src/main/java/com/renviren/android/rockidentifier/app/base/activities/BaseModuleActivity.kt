@@ -1,0 +1,31 @@
+package com.renviren.android.rockidentifier.app.base.activities
+
+import ads.InterstitialBuilder
+import ads.InterstitialManager
+import adunits.InterstitialConfig
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * Base of the feature screens (identifier, detector, stories). Each names its module and the
+ * remote keys of its banner, native and interstitial ads; the base runs the interstitial step
+ * before the screen's actions.
+ */
+abstract class BaseModuleActivity : AppCompatActivity() {
+
+    abstract val moduleName: String
+    abstract val bannerEnabledKey: String
+    abstract val nativeEnabledKey: String
+    abstract val interstitialEnabledKey: String
+
+    private val interstitial: InterstitialManager by lazy {
+        InterstitialBuilder(this).adUnit(InterstitialConfig(interstitialEnabledKey)).build()
+    }
+
+    /**
+     * The interstitial step of the module: [then] runs once it is over, whether an ad showed or
+     * not. [frequencyKey] names the remote frequency (null: the app's); [force] ignores it.
+     */
+    fun onAdProcessCompleted(force: Boolean, frequencyKey: String?, then: () -> Unit) {
+        interstitial.withPlacement(moduleName)?.show(force, frequencyKey) { then() }
+    }
+}
