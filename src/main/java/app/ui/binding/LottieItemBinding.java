@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import com.airbnb.lottie.LottieAnimationView;
 
 import res.ViewIds;
-import viewsupport.RootBinding;
-import viewsupport.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view binding with no data binding: a LinearLayout root holding one required Lottie view.
  */
-public final class LottieItemBinding implements RootBinding {
+public final class LottieItemBinding implements ViewBinding {
 
     @NonNull
     private final LinearLayout rootView;
@@ -43,7 +43,7 @@ public final class LottieItemBinding implements RootBinding {
         missingId:
         {
             id = ViewIds.lottieAnimation;
-            LottieAnimationView lottieView = (LottieAnimationView) ViewLookup.findChild(rootView, id);
+            LottieAnimationView lottieView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lottieView == null) {
                 break missingId;
             }

@@ -1,0 +1,5 @@
+package rate
+
+interface RateCallback {
+    fun onRateResult(completedRating: Boolean, success: Boolean, starCount: Int)
+}

@@ -1,0 +1,9 @@
+package res;
+
+import com.renviren.android.rockidentifier.R;
+
+public final class ColorRes {
+    public static final int gradient_start = R.color.gradient_start;
+    public static final int gradient_center = R.color.gradient_center;
+    public static final int gradient_end = R.color.gradient_end;
+}

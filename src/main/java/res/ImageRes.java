@@ -1,0 +1,19 @@
+package res;
+
+import com.renviren.android.rockidentifier.R;
+
+public final class ImageRes {
+    public static final int story_image_1 = R.drawable.story_image_1;
+    public static final int story_image_2 = R.drawable.story_image_2;
+    public static final int story_image_3 = R.drawable.story_image_3;
+    public static final int story_image_4 = R.drawable.story_image_4;
+    public static final int story_image_5 = R.drawable.story_image_5;
+    public static final int story_image_6 = R.drawable.story_image_6;
+    public static final int story_gemstone_image_1 = R.drawable.story_gemstone_image_1;
+    public static final int story_gemstone_image_2 = R.drawable.story_gemstone_image_2;
+    public static final int story_rock_image_1 = R.drawable.story_rock_image_1;
+    public static final int story_rock_image_2 = R.drawable.story_rock_image_2;
+    public static final int story_metal_image_1 = R.drawable.story_metal_image_1;
+    public static final int story_metal_image_2 = R.drawable.story_metal_image_2;
+    public static final int story_page_background = R.drawable.story_page_background;
+}
