@@ -1,7 +1,7 @@
 package app.dialog
 
-import V9.ThemeResources
-import Y9.ActivityUtils
+import app.theme.ThemeResources
+import app.utils.ActivityUtils
 import android.app.Dialog
 import androidx.fragment.app.FragmentActivity
 

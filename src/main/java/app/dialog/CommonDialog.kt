@@ -1,6 +1,6 @@
 package app.dialog
 
-import Y9.ActivityUtils
+import app.utils.ActivityUtils
 import app.extensions.makeFullscreenStable
 import app.extensions.setTrackedClickListener
 import android.content.DialogInterface
@@ -12,10 +12,10 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import da.AdTracker
-import da.ColorResolver
+import app.utils.ColorResolver
 import da.ShowGuard
 import e9.DialogBinding
-import p1.FontResources
+import app.utils.FontResources
 
 /**
  * Dialog with an optional title, a message, two buttons and a close icon, styled through [DialogOptions].
@@ -84,7 +84,7 @@ open class CommonDialog(
                 binding?.contentView?.background = content
             }
             if (!options.isCancelable()) {
-                binding?.contentView?.visibility = View.GONE
+                setCancelable(false)
             }
 
             options.getTitleColor()?.let { color ->

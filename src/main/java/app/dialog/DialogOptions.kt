@@ -3,7 +3,7 @@ package app.dialog
 import Z9.DialogOptionsBase
 import android.content.Context
 import android.graphics.drawable.Drawable
-import da.ColorResolver
+import app.utils.ColorResolver
 import da.DrawableFactory
 
 /**
@@ -58,7 +58,7 @@ class DialogOptions(context: Context) : DialogOptionsBase<DialogOptions>(context
     private var alpha: Int = 100
 
     /**
-     * False hides CommonDialog's content view. It is never passed to Dialog.setCancelable.
+     * False makes CommonDialog not cancelable (Dialog.setCancelable).
      */
     private var cancelable: Boolean = true
 
@@ -140,7 +140,7 @@ class DialogOptions(context: Context) : DialogOptionsBase<DialogOptions>(context
     fun getPrimaryActionRes(): Int? = primaryActionRes
 
     /**
-     * Whether the content view is shown
+     * Whether the dialog can be cancelled with back or an outside tap
      */
     fun isCancelable(): Boolean = cancelable
 
@@ -199,7 +199,7 @@ class DialogOptions(context: Context) : DialogOptionsBase<DialogOptions>(context
     }
 
     /**
-     * Sets whether the content view is shown
+     * Sets whether the dialog can be cancelled with back or an outside tap
      */
     fun setCancelable(cancelable: Boolean): DialogOptions {
         this.cancelable = cancelable

@@ -1,7 +1,7 @@
 package app.dialog
 
 import W8.R
-import Y9.ActivityUtils
+import app.utils.ActivityUtils
 import app.extensions.makeFullscreenStable
 import app.extensions.setScaleClickListener
 import app.extensions.setScaleClickListenerWithEvent
@@ -17,9 +17,9 @@ import android.view.Window
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import d9.OpenAppOptions
+import app.options.OpenAppOptions
 import da.AdTracker
-import da.ColorResolver
+import app.utils.ColorResolver
 import da.DrawableFactory
 import da.ShowGuard
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import app.util.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 
 fun View.setTrackedClickListener(
     eventName: String,
@@ -15,7 +15,7 @@ fun View.setTrackedClickListener(
     setOnClickListener(DebouncedClickListener(block = {
         val context = context
         AnalyticsLogger.logEvent(context, eventName, params)
-        listener.onClick(it)
+        listener.onClick(this)
     }))
 }
 

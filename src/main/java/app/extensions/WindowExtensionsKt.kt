@@ -6,7 +6,7 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
 import android.view.WindowManager.LayoutParams.MATCH_PARENT
-import utils.WindowUtils
+import app.util.WindowFlagHelper
 
 fun Window.makeFullscreen() {
     setLayout(MATCH_PARENT, MATCH_PARENT)
@@ -33,7 +33,7 @@ fun Window.makeFullscreenWithStatusBar(activity: Activity) {
         View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
         View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
         View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
-    WindowUtils.setWindowFlag(activity, FLAG_TRANSLUCENT_STATUS, false)
+    WindowFlagHelper.setWindowFlag(activity, FLAG_TRANSLUCENT_STATUS, false)
     // The window ignores statusBarColor while FLAG_TRANSLUCENT_STATUS is set, which is why the
     // flag call comes first.
     statusBarColor = Color.TRANSPARENT

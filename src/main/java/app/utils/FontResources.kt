@@ -1,0 +1,12 @@
+package app.utils
+
+import android.content.Context
+import android.graphics.Typeface
+import androidx.core.content.res.ResourcesCompat
+
+object FontResources {
+
+    fun getFont(context: Context, fontRes: Int): Typeface? = ResourcesCompat.getFont(context, fontRes)
+
+    fun loadFont(context: Context, fontRes: Int): Typeface? = getFont(context, fontRes)
+}
