@@ -1,7 +1,7 @@
 package com.renviren.android.rockidentifier.app.activities
 
-import adcontrol.AdGate
-import adcontrol.PaywallCallback
+import app.premium.AdGate
+import app.premium.PaywallCallback
 import ads.AdUnit
 import ads.InterstitialBuilder
 import ads.InterstitialManager
@@ -29,7 +29,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.renviren.android.rockidentifier.app.base.activities.BaseMainActivity
 import com.renviren.android.rockidentifier.app.metal_detector.activities.MetalDetectorActivity
 import databinding.MainBinding
-import detector.DetectorType
+import app.detector.DetectorType
 import app.util.ShareHelper
 import app.dashboard.AdaptyDialogHelper
 import app.dashboard.InterstitialAfterPaywall
@@ -41,7 +41,7 @@ import res.NavigationRes
 import res.StringRes
 import screen.ScreenUtils
 import tools.GradientHelper
-import utils.isFinishingOrDestroyed
+import app.utils.ActivityUtils
 
 class MainActivity : BaseMainActivity(),PaywallCallback {
 
@@ -130,7 +130,7 @@ class MainActivity : BaseMainActivity(),PaywallCallback {
                 ) {
                     // Revenue without an eCPM value is not logged.
                     ecpm?.let {
-                        ShareHelper.logAdRevenue(this@MainActivity, it.toDouble())
+                        ShareHelper.reportRevenue(this@MainActivity, it.toDouble())
                     }
                 }
             })
@@ -167,12 +167,12 @@ class MainActivity : BaseMainActivity(),PaywallCallback {
 
     }
     /**
-     * Always returns true. First the nav stack is popped, then the default up handling is tried.
+     * Always returns true. First the nav controller goes up, then the default up handling is tried.
      * Only when both fail is the press treated as an exit attempt.
      */
     override fun onSupportNavigateUp(): Boolean {
         var success = false
-        if (!navController.popBackStack()) {
+        if (!navController.navigateUp()) {
             if (!super.onSupportNavigateUp()) {
                 handleBackPress()
                 return true
@@ -185,7 +185,7 @@ class MainActivity : BaseMainActivity(),PaywallCallback {
         return success
     }
     private fun handleBackPress() {
-        if (!navController.popBackStack()) {
+        if (!navController.navigateUp()) {
             // The first press at the root shows a toast and arms backPressPending. A press while
             // armed ends the task and removes it from recents.
             if (backPressPending) {
@@ -247,7 +247,7 @@ class MainActivity : BaseMainActivity(),PaywallCallback {
     fun openMetalDetector(detectorType: DetectorType) {
         val ctx = this as Activity
         // No new screen is started from an activity that is finishing or destroyed.
-        if (ctx.isFinishingOrDestroyed()) return
+        if (ActivityUtils.isFinishingOrDestroyed(ctx)) return
 
         val intent = Intent(this, MetalDetectorActivity::class.java)
         // The receiving screen has to read the extra under the same "detector_type" key.
@@ -302,7 +302,7 @@ class MainActivity : BaseMainActivity(),PaywallCallback {
 
     }
 
-    override fun onResult(result: Boolean?) {
+    override fun onSubscriptionStatusChanged(result: Boolean?) {
 
 
     }

@@ -20,7 +20,7 @@ import com.renviren.android.rockidentifier.app.image_identifier.activities.Image
 import com.renviren.android.rockidentifier.app.image_identifier.utilities.IdentifierType
 import com.renviren.android.rockidentifier.app.story.activities.StoryActivity
 import app.navigation.NavIds
-import app.helpers.ActivityUtils
+import app.utils.ActivityUtils
 
 /**
  * Home screen with detector, identifier, settings and story entry points, routing most taps
@@ -39,7 +39,7 @@ class HomeFragment : Fragment() {
         binding?.lottie?.root?.setScaleClickListenerWithEvent("toolbar_premium") {
 
             if (activity != null && activity is MainActivity) {
-                MainActivity.showPremium(requireActivity(), "toolbar_premium", false)
+                MainActivity.showDialog(requireActivity(), "toolbar_premium", false)
             }
         }
 
@@ -85,7 +85,7 @@ class HomeFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        adapter = StoryImageAdapter(StoryData.storyImages, object : ItemClickListener {
+        adapter = StoryImageAdapter(StoryData.getStoryImages(), object : ItemClickListener {
             override fun onItemClick(view: View?, position: Int) {
                 // Negative positions are dropped before any dialog or ad is shown.
                 if (position < 0) return
@@ -153,7 +153,7 @@ class HomeFragment : Fragment() {
         SharedFlag.setFlag(true)
         // The context can be null by the time the callbacks finish.
         context?.let {
-            ImageIdentifierActivity.launch(it, IdentifierType.ROCK)
+            ImageIdentifierActivity.start(it, IdentifierType.ROCK)
         }
     }
 
@@ -169,6 +169,6 @@ class HomeFragment : Fragment() {
         if (ActivityUtils.isRestricted(context)) return
         if (activity == null || activity !is MainActivity) return
 
-        context?.let { StoryActivity.launch(it, StoryData.stories, position) }
+        context?.let { StoryActivity.launch(it, StoryData.getStoryPages(), position) }
     }
 }

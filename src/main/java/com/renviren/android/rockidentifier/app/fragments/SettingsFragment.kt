@@ -4,8 +4,8 @@ import dialogs.PrivacyOptionsDialog
 import appresources.StringRes
 import ads.AdConsent
 import consent.ConsentStrings
-import lifecycle.isActivityGone
-import lifecycle.isFragmentGone
+import app.utils.ActivityUtils.isActivityGone
+import app.utils.ActivityUtils.isFragmentDetached as isFragmentGone
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import extensions.setScaleClickListenerWithEvent
+import app.extensions.setScaleClickListenerWithEvent
 import appbinding.FragmentSettingsBinding
 import app.util.ShareHelper
 import com.renviren.android.rockidentifier.app.activities.MainActivity

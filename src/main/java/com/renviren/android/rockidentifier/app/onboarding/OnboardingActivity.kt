@@ -107,7 +107,7 @@ class OnboardingActivity : BaseOnboardingActivity() {
         // Skips showing main if this activity is already finishing or destroyed.
         if (ActivityUtils.isActivityInvalid(this)) return
 
-        MainActivity.start(
+        MainActivity.showDialog(
             this,
             "after_tutorial",
             true,
