@@ -3,7 +3,6 @@ package ads
 import admost.sdk.AdMostInterstitial
 import admost.sdk.listener.AdMostAdListener
 import android.app.Activity
-import app.premium.AdGate
 import app.remoteconfig.RemoteConfig
 
 /**
@@ -54,18 +53,19 @@ class InterstitialManager internal constructor(
      * "inters_frequency_key"); [force] leaves the frequency out.
      */
     fun show(force: Boolean, frequencyKey: String?, onDone: Runnable?) {
-        val id = ++requestId
-        val enabled = adUnit.placement == null || RemoteConfig.getBoolean(adUnit.placement)
         val every = RemoteConfig.getLong(frequencyKey ?: FREQUENCY_KEY).toInt()
-        if (AdGate.isAdFree() || !enabled ||
-            !(force || AdFrequency.isDue(activity, placement, 1, every))
-        ) {
-            onDone?.run()
+        showIfDue({ force || AdFrequency.isDue(activity, placement, 1, every) }) { onDone?.run() }
+    }
+
+    /** The ad step: [onDone] runs with whether an ad showed, once the step is over. */
+    internal fun showIfDue(due: () -> Boolean, onDone: (Boolean) -> Unit) {
+        val id = ++requestId
+        if (!AdRules.isEnabled(adUnit) || !due()) {
+            onDone(false)
             return
         }
         val shownActivity = activity
-        val zone = adUnit.zoneKey?.let { RemoteConfig.getString(it) } ?: placement
-        AdMostInterstitial(shownActivity, zone, object : AdMostAdListener {
+        AdMostInterstitial(shownActivity, AdRules.zone(adUnit, placement), object : AdMostAdListener {
             private var ecpm: Double? = null
 
             override fun onReady(network: String, ecpm: Double) {
@@ -80,13 +80,13 @@ class InterstitialManager internal constructor(
             override fun onDismiss(message: String) {
                 callbacks?.onDismissed(shownActivity, id, adUnit.javaClass, false, true)
                 callbacks?.onLogicCompleted(listOf(false))
-                onDone?.run()
+                onDone(true)
             }
 
             override fun onFail(errorCode: Int) {
                 callbacks?.onFailedToLoad()
                 callbacks?.onLogicCompleted(listOf(true))
-                onDone?.run()
+                onDone(false)
             }
         }).refreshAd(true)
     }

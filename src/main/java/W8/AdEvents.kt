@@ -1,0 +1,23 @@
+package W8
+
+import ads.AdUnit
+import android.app.Activity
+
+/** The splash ad's callbacks. */
+object AdEvents {
+
+    interface ShownListener {
+        fun onAdShown(requestCode: Int, adEvents: Class<out AdUnit?>?, placementId: String, rev: Double?)
+    }
+
+    open class FailedListener {
+        open fun onAdFailed(
+            activity: Activity,
+            requestCode: Int,
+            adEvents: Class<out AdUnit?>?,
+            byMediationFailure: Boolean,
+            shown: Boolean
+        ) {
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package W8
+
+/** Told when the splash ad has shown, with its revenue. */
+interface SplashFinishedListener {
+    fun onFinished(rev: Double?)
+}

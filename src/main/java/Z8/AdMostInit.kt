@@ -1,0 +1,24 @@
+package Z8
+
+import admost.sdk.base.AdMost
+import admost.sdk.listener.AdMostInitListener
+import android.app.Activity
+import k.AdMostListener
+
+/** Initialises the AdMost SDK; [onDone] runs after the listener, on success or failure. */
+object AdMostInit {
+
+    fun init(activity: Activity, appId: String, listener: AdMostListener, onDone: () -> Unit) {
+        AdMost.getInstance().init(activity, appId, object : AdMostInitListener {
+            override fun onInitCompleted() {
+                listener.onSuccess()
+                onDone()
+            }
+
+            override fun onInitFailed(errorCode: Int) {
+                listener.onFailed(errorCode)
+                onDone()
+            }
+        })
+    }
+}

@@ -1,0 +1,6 @@
+package ads
+
+/** Told the value the onboarding ad reports when it shows. */
+interface AdProgressListener {
+    fun onProgress(percentage: Double?)
+}

@@ -1,0 +1,7 @@
+package k
+
+/** The outcome of the AdMost SDK's initialisation. */
+interface AdMostListener {
+    fun onSuccess()
+    fun onFailed(errorCode: Int)
+}
