@@ -41,7 +41,7 @@ class AdaptyDialogHelper(
          */
         fun isDashboardMode(): Boolean {
             return when (mode) {
-                DialogMode.DASHBOARD -> PaywallDialogFragment.isDashboardShowing()
+                DialogMode.DASHBOARD -> PaywallDialogFragment.isShowing()
                 else -> AdaptyPaywallDialog.isShown()
             }
         }
@@ -122,11 +122,11 @@ class AdaptyDialogHelper(
         if (!ActivityUtils.isInvalid(activity)) {
             // A non-AppCompat activity shows nothing. launchWhenResumed defers the fragment until
             // the activity is resumed.
-            val appCompatActivity = activity as? AppCompatActivity ?: return
+            val appCompatActivity = activity as? AppCompatActivity ?: return dismissListener?.onDismiss(null) ?: Unit
             appCompatActivity.launchWhenResumed {
                 PaywallDialogFragment
-                    .newInstance(isShowLoadingPage)
-                    .showDialog(
+                    .create(isShowLoadingPage)
+                    .showPaywall(
                         appCompatActivity.supportFragmentManager,
                         tag + "_" + placement,
                         needToConfirmAll,
@@ -157,7 +157,7 @@ class AdaptyDialogHelper(
             return
         }
 
-        if (paywall.hasViewConfiguration()) {
+        if (paywall.hasViewConfiguration) {
             Log.d("MYM_Adapty", "showAdaptyDialogDashBoard")
             showDashboardDialog(
                 tag,
@@ -253,7 +253,7 @@ class AdaptyDialogHelper(
                     // The received paywall is ignored, because controlPaywall reads AdaptyHelper
                     // again. With a loading page this call returns early until the countdown gate
                     // opens, and the ticks show it later.
-                    override fun onPaywallReceived(paywall: AdaptyPaywall) {
+                    override fun onPaywallReceived(paywall: AdaptyPaywall?) {
                         controlPaywall(
                             tag,
                             depth,
@@ -263,10 +263,11 @@ class AdaptyDialogHelper(
                         )
                     }
 
-                    // No dismissal here. With a loading page, the timer's onFinish closes the
-                    // dialog if the paywall is still null.
-                    override fun onError(error: String) {
+                    // With a loading page, the timer's onFinish closes the dialog and reports the
+                    // dismissal if the paywall is still null; without one, it is reported here.
+                    override fun onError(error: String?) {
                         Log.d("MYM_Adapty", "AdaptyHelper.PaywallProductsReceivedListener error = $error")
+                        if (!isShowLoadingPage) dismissListener?.onDismiss(null)
                         if (ActivityUtils.isInvalid(activity))
                             return
                         PaywallConfig.showSnackbar(

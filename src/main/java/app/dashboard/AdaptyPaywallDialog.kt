@@ -202,7 +202,7 @@ class AdaptyPaywallDialog(
                 it,
                 tag,
                 object : PaywallCallback {
-                    override fun onActionResult(b: Boolean?) {
+                    override fun onSubscriptionStatusChanged(b: Boolean?) {
                         // Both null and false count as failure.
                         if (b == true) {
                             showToast(activity, activity.getString(StringResources.purchaseSucceeded))
@@ -218,7 +218,7 @@ class AdaptyPaywallDialog(
     /** Restore button click */
     private fun onRestoreClicked() {
         AdaptyHelper.restorePurchases(object : PaywallCallback {
-            override fun onActionResult(b: Boolean?) {
+            override fun onSubscriptionStatusChanged(b: Boolean?) {
                 AnalyticsLogger.logEvent(
                     activity,
                     "adapty_restore_subscribed=$b"
@@ -245,6 +245,7 @@ class AdaptyPaywallDialog(
         }
 
         if (products.isNotEmpty()) {
+            continueButton?.alpha = 1f
             productList?.let { list ->
                 val context = getContext()
                 val allItems = ProductAdapter(context)
@@ -264,7 +265,7 @@ class AdaptyPaywallDialog(
         // description are cleared.
         val selected = AdaptyHelper.getDefaultProduct()
         if (selected != null) {
-            priceText?.text = selected.price.toString()
+            priceText?.text = selected.price.localizedString
             subtitleText?.text = ""
             descriptionText?.text = ""
         }
@@ -279,15 +280,15 @@ class AdaptyPaywallDialog(
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
     }
 
-    override fun onProductsReceived(products: List<AdaptyPaywallProduct>?) {
-        bindProducts(products)
+    override fun onProductsReceived(products: List<AdaptyPaywallProduct?>?) {
+        bindProducts(products?.filterNotNull())
     }
 
     /**
      * Used when this dialog itself is the callback: only true dismisses, and null or false shows
      * the failure message.
      */
-    override fun onActionResult(b: Boolean?) {
+    override fun onSubscriptionStatusChanged(b: Boolean?) {
         if (b == true) {
             showToast(activity, activity.getString(StringResources.subscriptionActive))
             dismiss()
@@ -326,6 +327,7 @@ class AdaptyPaywallDialog(
         }
 
         registerCallback(callback)
+        showListener = paywallShowListener
         // Set before showing so that every dismissal clears shown and reaches the caller's
         // listener.
         setOnDismissListener {
@@ -338,8 +340,7 @@ class AdaptyPaywallDialog(
             window?.attributes?.windowAnimations = it
         }
 
-        // When the activity is finishing, the callback and dismiss listener stay registered, but
-        // onDismiss is never called.
+        // When the activity is finishing, nothing is shown and onDismiss is called at once.
         if (!ActivityUtils.isFinishingOrDestroyed(activity)) {
             showWithTag(tag)
             shown = true
@@ -356,9 +357,9 @@ class AdaptyPaywallDialog(
                     PaywallConfig.loadTimeout()
                 )
             } else {
-                bindProducts(AdaptyHelper.getPaywallProducts())
+                AdaptyHelper.getPaywallProducts()?.let { bindProducts(it) } ?: onPaywallReceived(AdaptyHelper.getPaywall())
             }
-        }
+        } else onDismiss?.onDismiss(this)
     }
 
     fun registerCallback(callback: PaywallCallback?): AdaptyPaywallDialog {

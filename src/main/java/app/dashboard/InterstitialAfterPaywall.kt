@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
  * After every Nth recorded paywall open, shows an extra paywall dialog
  * before continuing with the wrapped runnable.
  *
- * - Call [recordPaywallOpen] with whether THIS paywall was actually shown (not blocked/skipped)
+ * - Call [onInterstitialDismissed] with whether THIS paywall was actually shown (not blocked/skipped)
  * - Then call [wrapWithInterstitial] to get the Runnable to run
  */
 object InterstitialAfterPaywall {
@@ -18,7 +18,7 @@ object InterstitialAfterPaywall {
     private var paywallOpenCount         = 0
     private var pendingInterstitial      = false
 
-    private var resetCounterWhenDone = false
+    private var resetCounterWhenDone = true
 
     /**
      * Read by PaywallDialogFragment.showPaywall to skip a paywall requested with
@@ -51,9 +51,8 @@ object InterstitialAfterPaywall {
                 showInterstitial(paywallOpenFrequency, activity, placement, paywallRunnable)
             }
         } else {
-            // When disabled, the runnable is returned unwrapped, so callers must pass a non-null
-            // one or this throws.
-            paywallRunnable!!
+            // When disabled, the runnable is returned unwrapped (an empty one for null).
+            paywallRunnable ?: Runnable {}
         }
     }
 
@@ -106,10 +105,11 @@ object InterstitialAfterPaywall {
         val helper = AdaptyDialogHelper(activity, placement)
 
         helper.showWithChecks(
-            reason = "after_inters_paywall_$paywallOpenFrequency",
-            openPaywallListener = null,
-            isIntersAfterPaywall = false,
-            onShowed = null,
+            tag = "after_inters_paywall_$paywallOpenFrequency",
+            depth = null,
+            isPersistent = false,
+            isShowLoadingPage = false,
+            callback = null,
             dismissListener = DialogInterface.OnDismissListener { dialogInterface ->
                 onInterstitialDismissed(onFinished, dialogInterface)
             }
@@ -128,7 +128,7 @@ object InterstitialAfterPaywall {
      * Increments the open counter and marks an interstitial as pending.
      * @param contentShown true if paywall content will actually appear.
      */
-    fun recordPaywallOpen(contentShown: Boolean) {
+    fun onInterstitialDismissed(contentShown: Boolean) {
         // Blocked or skipped paywalls neither count nor mark an interstitial as pending.
         if (!contentShown) return
         paywallOpenCount++

@@ -65,7 +65,7 @@ class PaywallDialogFragment : DialogFragment() {
     var paywallCallback: PaywallCallback? = null
         private set
     private var dismissListener: DialogInterface.OnDismissListener? = null
-    private var paywallShowListener: AdaptyDialogHelper.PaywallShowListener? = null
+    private var paywallShowListener: AdaptyDialogHelper.DismissCallback? = null
 
     /**
      * Guards against adding paywallView to the root more than once.
@@ -166,8 +166,9 @@ class PaywallDialogFragment : DialogFragment() {
 
             when (purchaseResult) {
                 is AdaptyPurchaseResult.Success -> {
-                    // Subscription state is recorded before analytics, the snackbar and dismissal.
-                    AdaptyHelper.markSubscribed(fragment.paywallCallback, AdaptyHelper.application)
+                    // Subscription state is recorded, as the access level says, before analytics,
+                    // the snackbar and dismissal.
+                    AdaptyHelper.markByAccessLevel(purchaseResult.profile, fragment.paywallCallback)
 
                     val activity: FragmentActivity? = fragment.activity
                     if (activity != null) {
@@ -176,7 +177,7 @@ class PaywallDialogFragment : DialogFragment() {
                     }
 
                     log("Adapty make purchase completed successfully.")
-                    AnalyticsLogger.log(AdaptyHelper.application?.applicationContext, "adapty_purchase_success_${fragment.placement}")
+                    AnalyticsLogger.log(AdaptyHelper.getApplication()?.applicationContext, "adapty_purchase_success_${fragment.placement}")
 
                     if(!ActivityUtils.isActivityInvalid(fragmentActivity)) {
                         fragmentActivity.getString(StringResources.purchaseSuccess).let {
@@ -207,11 +208,11 @@ class PaywallDialogFragment : DialogFragment() {
             context: Context
         ) {
             // A failed purchase resets the subscription state to not subscribed.
-            AdaptyHelper.markNotSubscribed(fragment.paywallCallback, AdaptyHelper.application)
+            AdaptyHelper.markNotSubscribed(fragment.paywallCallback, AdaptyHelper.getApplication())
 
 
             log("onPurchaseFailure error = ${error.message}")
-            AnalyticsLogger.log(AdaptyHelper.application?.applicationContext, "adapty_purchase_error_${fragment.placement}")
+            AnalyticsLogger.log(AdaptyHelper.getApplication()?.applicationContext, "adapty_purchase_error_${fragment.placement}")
 
             if(!ActivityUtils.isActivityInvalid(fragmentActivity)) {
                 val resErrorMsg = fragmentActivity.getString(StringResources.purchaseFailure)
@@ -228,11 +229,11 @@ class PaywallDialogFragment : DialogFragment() {
             profile: AdaptyProfile,
             context: Context
         ) {
-            AdaptyHelper.markSubscribed(fragment.paywallCallback, AdaptyHelper.application)
+            AdaptyHelper.markByAccessLevel(profile, fragment.paywallCallback)
 
 
             log("Adapty restore is completed successfully.")
-            AnalyticsLogger.log(AdaptyHelper.application?.applicationContext, "adapty_restore_success_${fragment.placement}")
+            AnalyticsLogger.log(AdaptyHelper.getApplication()?.applicationContext, "adapty_restore_success_${fragment.placement}")
 
             if(!ActivityUtils.isActivityInvalid(fragmentActivity)) {
                 fragmentActivity.getString(StringResources.restoreSuccess).let {
@@ -242,10 +243,10 @@ class PaywallDialogFragment : DialogFragment() {
         }
 
         override fun onRestoreFailure(error: AdaptyError, context: Context) {
-            AdaptyHelper.markNotSubscribed(fragment.paywallCallback, AdaptyHelper.application)
+            AdaptyHelper.markNotSubscribed(fragment.paywallCallback, AdaptyHelper.getApplication())
 
             log("onRestoreFailure = ${error.message}")
-            AnalyticsLogger.log(AdaptyHelper.application?.applicationContext, "adapty_restore_error_${fragment.placement}")
+            AnalyticsLogger.log(AdaptyHelper.getApplication()?.applicationContext, "adapty_restore_error_${fragment.placement}")
 
 
             val errorMessage = error.message
@@ -298,6 +299,7 @@ class PaywallDialogFragment : DialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         isDashboardShowing = false
+        paywallShowListener?.dismissDialog()
         dismissListener?.onDismiss(dialog)
     }
 
@@ -358,7 +360,7 @@ class PaywallDialogFragment : DialogFragment() {
         root.applyDialogAutoInsets(activity)
 
         // With no paywall, nothing is loaded and the pending timeout dismisses the dialog.
-        val adaptyViewPaywall = AdaptyHelper.paywall ?: return
+        val adaptyViewPaywall = AdaptyHelper.getPaywall() ?: return
 
         log("AdaptyUI.getViewConfiguration called")
 
@@ -381,7 +383,7 @@ class PaywallDialogFragment : DialogFragment() {
                     AdaptyUI.getPaywallView(
                         it,
                         viewConfig,
-                        AdaptyHelper.paywallProducts,
+                        AdaptyHelper.getPaywallProducts(),
                         PaywallEventListener(this, it)
                     )
                 }
@@ -449,8 +451,8 @@ class PaywallDialogFragment : DialogFragment() {
     }
 
     private fun notifyPaywallShown() {
-        paywallShowListener?.onShowed()
-        log("paywallShowListener?.onShowed()")
+        paywallShowListener?.dismissDialog()
+        log("paywallShowListener?.dismissDialog()")
     }
 
     /**
@@ -463,7 +465,7 @@ class PaywallDialogFragment : DialogFragment() {
         toShowInterAfterPaywall: Boolean,
         paywallCallback: PaywallCallback?,
         dismissListener: DialogInterface.OnDismissListener?,
-        paywallShowListener: AdaptyDialogHelper.PaywallShowListener
+        paywallShowListener: AdaptyDialogHelper.DismissCallback
     ) {
         this.placement = placement
         this.paywallCallback = paywallCallback

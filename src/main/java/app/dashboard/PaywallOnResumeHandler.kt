@@ -1,6 +1,6 @@
 package app.dashboard
 
-import app.remote.RemoteConfig
+import app.remoteconfig.RemoteConfig
 import app.ads.AdActivityChecker
 import app.utils.ActivityUtils
 import app.permission.PermissionActivityChecker

@@ -4,8 +4,8 @@ import admost.sdk.base.AdMost
 import android.app.Activity
 import android.app.Application
 import android.util.Log
-import subscription.AdGate
-import subscription.PaywallCallback
+import app.premium.AdGate
+import app.premium.PaywallCallback
 import subscription.SubscriptionChecker
 import com.adapty.Adapty
 import com.adapty.errors.AdaptyError
@@ -21,7 +21,7 @@ import com.adapty.utils.TimeInterval
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAttribution
 import com.google.firebase.analytics.FirebaseAnalytics
-import tracking.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import tracking.UserStats
 import java.math.BigDecimal
 
@@ -50,7 +50,7 @@ object AdaptyHelper : SubscriptionChecker() {
         /**
          * Fetch paywall request was successful
          * */
-        fun onPaywallReceived(paywall: AdaptyPaywall)
+        fun onPaywallReceived(paywall: AdaptyPaywall?)
 
         /**
          * Fetch paywall request get error
@@ -68,7 +68,7 @@ object AdaptyHelper : SubscriptionChecker() {
         /**
          * A list of AdaptyPaywallProduct was fetched successfully
          * */
-        fun onProductsReceived(products: List<AdaptyPaywallProduct>)
+        fun onProductsReceived(products: List<AdaptyPaywallProduct?>?)
 
         /**
          * Fetch paywall products request get error
@@ -156,6 +156,7 @@ object AdaptyHelper : SubscriptionChecker() {
                     purchaseInProgress = false
 
                     val error = result.error
+                    callback?.onSubscriptionStatusChanged(false)
                     logDebug("Adapty make purchase failed! error = " + error.message)
                     AnalyticsLogger.log(
                         application?.applicationContext,
@@ -223,12 +224,10 @@ object AdaptyHelper : SubscriptionChecker() {
                     profile = value
 
                     if (accessLevelKey != null && value.accessLevels[accessLevelKey]?.isActive == true) {
-                        // Null is passed here instead of the stored application, so UserStats is
-                        // built from null in this path.
-                        markSubscribed(callback, null)
+                        markSubscribed(callback, application)
                         logDebug("subscription status true")
                     } else {
-                        markNotSubscribed(callback, null)
+                        markNotSubscribed(callback, application)
                         logDebug("subscription status false")
                     }
                 }
@@ -312,10 +311,6 @@ object AdaptyHelper : SubscriptionChecker() {
                     val products = paywallProducts
 
                     if (products != null) {
-                        // The listener runs before defaultProduct is recomputed below, so
-                        // getDefaultProduct() inside onProductsReceived still returns the previous
-                        // value.
-                        paywallProductsReceivedListener.onProductsReceived(products)
                         // Prefer the yearly subscription, otherwise the most expensive product
                         val annualSubscription =
                             products.firstOrNull { it.subscriptionDetails?.subscriptionPeriod?.unit == AdaptyPeriodUnit.YEAR }
@@ -323,10 +318,13 @@ object AdaptyHelper : SubscriptionChecker() {
                         // the earlier product. For example, with prices 2.99, 9.99, 9.99 and no
                         // yearly product, the first 9.99 is chosen. This also overwrites any
                         // product given to setDefaultProduct.
-                        defaultProduct = annualSubscription ?: products.drop(1)
-                            .fold(products.first()) { currentMax, product ->
+                        defaultProduct = annualSubscription ?: products.firstOrNull()?.let { first -> products.drop(1)
+                            .fold(first) { currentMax, product ->
                                 if (currentMax.price.amount < product.price.amount) product else currentMax
-                            }
+                            } }
+                        // The listener runs after defaultProduct is recomputed, so
+                        // getDefaultProduct() inside onProductsReceived returns this paywall's.
+                        paywallProductsReceivedListener.onProductsReceived(products)
 
                         logDebug("Adapty get paywall products success! size = ${products.size}")
                         AnalyticsLogger.log(
@@ -380,7 +378,7 @@ object AdaptyHelper : SubscriptionChecker() {
 
         Adapty.activate(app.applicationContext, configuration)
 
-        Adapty.setLogLevel(AdaptyLogLevel.VERBOSE)
+        Adapty.logLevel = AdaptyLogLevel.VERBOSE
 
         // onCompleted fires right after activate. At that point the Adjust and Firebase
         // identifiers are not yet sent, the profile is not yet fetched, and initialized is still
@@ -415,6 +413,12 @@ object AdaptyHelper : SubscriptionChecker() {
         AdGate.setSubscribed(true)
         // The callback is notified first, then AdGate, then the flag stored in UserStats.
         UserStats(application).setSubscribed(true)
+    }
+
+    /** Marks the state as the profile's access level says. */
+    fun markByAccessLevel(profile: AdaptyProfile, callback: PaywallCallback?) {
+        if (accessLevelKey != null && profile.accessLevels[accessLevelKey]?.isActive == true) markSubscribed(callback, application)
+        else markNotSubscribed(callback, application)
     }
 
     fun trackPurchaseEvent(activity: Activity, product: AdaptyPaywallProduct, purchaseResult: AdaptyPurchaseResult.Success, tag: String) {
