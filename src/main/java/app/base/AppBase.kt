@@ -2,17 +2,17 @@ package app.base
 
 import android.content.Context
 import app.startup.Startup
-import n3.a_2
-import n3.b_2
+import androidx.multidex.MultiDex
+import androidx.multidex.MultiDexApplication
 
-abstract class AppBase: b_2() {
+abstract class AppBase: MultiDexApplication() {
     companion object {
         lateinit var instance: AppBase
     }
 
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
-        a_2.l(this)
+        MultiDex.install(this)
     }
 
     override fun onCreate() {
