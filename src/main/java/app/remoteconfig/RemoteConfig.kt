@@ -64,6 +64,10 @@ object RemoteConfig {
     @JvmStatic
     fun getRemoteValues(): Values = values
 
+    @JvmStatic fun getString(key: String): String = values.getString(key)
+    @JvmStatic fun getLong(key: String): Long = values.getLong(key)
+    @JvmStatic fun getBoolean(key: String): Boolean = values.getBoolean(key)
+
     /** Sets the in-app defaults and drops any values fetched before. */
     @JvmStatic
     fun setDefaults(defaults: Map<String, Any?>) {
