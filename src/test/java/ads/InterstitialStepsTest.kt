@@ -10,7 +10,10 @@ import android.os.Looper
 import adunits.AppOpenConfig
 import adunits.InterstitialConfig
 import app.premium.AdGate
+import app.remoteconfig.RemoteConfig
+import app.util.ConfigDefaults
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,6 +29,9 @@ class InterstitialStepsTest {
 
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val next = Intent("next")
+
+    @Before
+    fun setUp() = RemoteConfig.setDefaults(ConfigDefaults.getOrCreateDefaults())
 
     @After
     fun tearDown() {

@@ -4,7 +4,10 @@ import android.app.Application
 import android.os.Looper
 import app.premium.AdGate
 import com.renviren.android.rockidentifier.app.base.activities.BaseModuleActivity
+import app.remoteconfig.RemoteConfig
+import app.util.ConfigDefaults
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +27,9 @@ class ModuleInterstitialTest {
         override val nativeEnabledKey get() = "story_native_enabled"
         override val interstitialEnabledKey get() = enableKey
     }
+
+    @Before
+    fun setUp() = RemoteConfig.setDefaults(ConfigDefaults.getOrCreateDefaults())
 
     @After
     fun tearDown() = AdGate.setSubscribed(false)
