@@ -3,6 +3,7 @@ package app.remoteconfig
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import app.util.ConfigDefaults
 import remoteconfig.RemoteConfigServer
 
 /**
@@ -16,7 +17,7 @@ object RemoteConfig {
     /** Read access to the active values; a missing key reads "", 0 or false. */
     class Values internal constructor() {
         @Volatile
-        internal var defaults: Map<String, Any?> = emptyMap()
+        internal var defaults: Map<String, Any?> = ConfigDefaults.getOrCreateDefaults()
         @Volatile
         internal var fetched: Map<String, String> = emptyMap()
 
