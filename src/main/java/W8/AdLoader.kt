@@ -64,7 +64,9 @@ class AdLoader(private val activity: Activity) {
             override fun onFail(errorCode: Int) = fail(true)
 
             override fun onShown(network: String) {
-                if (!finished) shownListener?.onAdShown(REQUEST_CODE, unit?.javaClass, placement, ecpm)
+                if (finished) return
+                AdRules.trackShown(activity, unit, ecpm)
+                shownListener?.onAdShown(REQUEST_CODE, unit?.javaClass, placement, ecpm)
             }
 
             override fun onDismiss(message: String) = next()

@@ -62,6 +62,7 @@ class InterstitialAd internal constructor(
             }
 
             override fun onShown(network: String) {
+                AdRules.trackShown(activity, config, ecpm)
                 progressListener?.onProgress(0, config?.javaClass, network, ecpm)
             }
 

@@ -2,6 +2,7 @@ package ads
 
 import android.app.Activity
 import adunits.InterstitialConfig
+import app.util.ShareHelper
 import com.renviren.android.rockidentifier.app.base.activities.BaseModuleActivity
 
 /**
@@ -15,7 +16,12 @@ class InterstitialAdHelper(
     /** Counts the request of [placement]: the [first] one shows an ad, then every [every]-th. */
     fun show(placement: String, first: Int, every: Int) {
         val enableKey = (activity as? BaseModuleActivity)?.interstitialEnabledKey ?: MAIN_KEY
-        InterstitialBuilder(activity).adUnit(InterstitialConfig(enableKey)).build()
+        InterstitialBuilder(activity).adUnit(InterstitialConfig(enableKey))
+            .revenueListener(object : InterstitialManager.RevenueListener {
+                override fun onAdRevenue(requestId: Int, adUnit: Class<out AdUnit?>?, tag: String?, ecpm: Double?) {
+                    ShareHelper.logAdRevenue(activity, ecpm)
+                }
+            }).build()
             .withPlacement(placement)
             ?.showIfDue({ AdFrequency.isDue(activity, placement, first, every) }) { shown ->
                 onComplete(shown, first, placement)

@@ -74,6 +74,7 @@ class InterstitialManager internal constructor(
 
             override fun onShown(network: String) {
                 callbacks?.onShown(id, adUnit.javaClass, false)
+                AdRules.trackShown(shownActivity, adUnit, ecpm)
                 revenueListener?.onAdRevenue(id, adUnit.javaClass, placement, ecpm)
             }
 

@@ -16,9 +16,9 @@ import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.AdjustEvent
 import com.adjust.sdk.LogLevel
 import com.adjust.sdk.OnAttributionChangedListener
-import common.ActivityUtils
-import config.RemoteConfig
-import core.UserStats
+import app.utils.ActivityUtils
+import app.remoteconfig.RemoteConfig
+import tracking.UserStats
 
 /**
  * Sends the average-time event once, after the user has spent a configured amount of cumulative

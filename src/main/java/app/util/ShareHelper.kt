@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import app.revenue.RevenueTracker
-import core.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import res.StringRes
 
 class ShareHelper {
@@ -12,7 +12,7 @@ class ShareHelper {
         /**
          * Null revenue still goes to the analytics logger, while the threshold events skip it.
          */
-        fun reportRevenue(context: Context, revenue: Double?) {
+        fun logAdRevenue(context: Context, revenue: Double?) {
             RevenueTracker.trackThresholdEvents(context, revenue, StringRes.revenue_event_5, StringRes.revenue_event_100)
 
             AnalyticsLogger.logAdRevenue(context, revenue)

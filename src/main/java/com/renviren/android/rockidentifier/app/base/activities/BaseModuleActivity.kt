@@ -1,9 +1,11 @@
 package com.renviren.android.rockidentifier.app.base.activities
 
+import ads.AdUnit
 import ads.InterstitialBuilder
 import ads.InterstitialManager
 import adunits.InterstitialConfig
 import androidx.appcompat.app.AppCompatActivity
+import app.util.ShareHelper
 
 /**
  * Base of the feature screens (identifier, detector, stories). Each names its module and the
@@ -18,7 +20,12 @@ abstract class BaseModuleActivity : AppCompatActivity() {
     abstract val interstitialEnabledKey: String
 
     private val interstitial: InterstitialManager by lazy {
-        InterstitialBuilder(this).adUnit(InterstitialConfig(interstitialEnabledKey)).build()
+        InterstitialBuilder(this).adUnit(InterstitialConfig(interstitialEnabledKey))
+            .revenueListener(object : InterstitialManager.RevenueListener {
+                override fun onAdRevenue(requestId: Int, adUnit: Class<out AdUnit?>?, tag: String?, ecpm: Double?) {
+                    ShareHelper.logAdRevenue(this@BaseModuleActivity, ecpm)
+                }
+            }).build()
     }
 
     /**

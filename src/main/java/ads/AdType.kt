@@ -1,0 +1,7 @@
+package ads
+
+/** The format of an ad whose revenue is tracked. */
+enum class AdType {
+    INTERS,
+    APP_OPEN
+}
