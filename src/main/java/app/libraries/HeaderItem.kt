@@ -1,25 +1,24 @@
 package app.libraries
 
-import B8.i_2
-import B8.j_2
-import J8.a_2
+import com.mikepenz.aboutlibraries.R
+import com.mikepenz.fastadapter.items.AbstractItem
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Header row item; the holder only wraps the view and binds no data.
  */
-class HeaderItem : a_2<HeaderItem.HeaderViewHolder>() {
+class HeaderItem : AbstractItem<HeaderItem.HeaderViewHolder>() {
 
-	override fun getType(): Int {
-		return i_2.x
+	override val type: Int get() {
+		return R.id.header_item_id
 	}
 
-	override fun l(): Int {
-		return j_2.f
+	override val layoutRes: Int get() {
+		return R.layout.listheader_opensource
 	}
 
-	override fun m(v: View): HeaderViewHolder {
+	override fun getViewHolder(v: View): HeaderViewHolder {
 		return HeaderViewHolder(v)
 	}
 

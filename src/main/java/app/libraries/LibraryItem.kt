@@ -1,13 +1,13 @@
 package app.libraries
 
-import B8.d_2
-import B8.e_2
-import B8.i_2
-import B8.n_2
-import C8.f_2
-import F8.j_2
-import F8.x_2
-import J8.a_2
+import com.mikepenz.aboutlibraries.LibsBuilder
+import com.mikepenz.aboutlibraries.LibsConfiguration
+import com.mikepenz.aboutlibraries.R
+import com.mikepenz.aboutlibraries.entity.Library
+import com.mikepenz.aboutlibraries.entity.License
+import com.mikepenz.fastadapter.items.AbstractItem
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import androidx.core.text.HtmlCompat
 import android.content.Context
 import android.content.Intent
 import android.content.res.TypedArray
@@ -17,34 +17,34 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 class LibraryItem(
-	val library: f_2,
-	private val libsBuilder: d_2
-) : a_2<LibraryItem.LibraryViewHolder>() {
+	val library: Library,
+	private val libsBuilder: LibsBuilder
+) : AbstractItem<LibraryItem.LibraryViewHolder>() {
 
-	override fun getType(): Int {
-		return i_2.w
+	override val type: Int get() {
+		return R.id.library_simple_item_id
 	}
 
-	override fun l(): Int {
-		return B8.j_2.d
+	override val layoutRes: Int get() {
+		return R.layout.listitem_minimal_opensource
 	}
 
 	/**
 	 * Holders are recycled, so every path either sets or clears the click listener; a stale
 	 * listener would otherwise open the wrong library.
 	 */
-	override fun h(holder: LibraryViewHolder, payloads: List<Any>) {
-		super.h(holder, payloads)
+	override fun bindView(holder: LibraryViewHolder, payloads: List<Any>) {
+		super.bindView(holder, payloads)
 
 		val context = holder.itemView.context
 
-		holder.textView.text = library.m()
+		holder.textView.text = library.name
 
 		when {
-			j_2.b(library) !== null -> {
-				// Clickable only when j_2.b(library) exists and either its e() is non-empty or
-				// libsBuilder.r() is true.
-				if (!j_2.b(library)?.e().isNullOrEmpty() || libsBuilder.r()
+			license(library) !== null -> {
+				// Clickable only when the licence exists and either its url is non-empty or
+				// showLicenseDialog is true.
+				if (!license(library)?.url.isNullOrEmpty() || libsBuilder.showLicenseDialog
 				) {
 					holder.itemView.setOnClickListener { v: View ->
 						onItemClicked(context, v)
@@ -57,12 +57,12 @@ class LibraryItem(
 		}
 	}
 
-	override fun m(v: View): LibraryViewHolder {
+	override fun getViewHolder(v: View): LibraryViewHolder {
 		return LibraryViewHolder(v)
 	}
 
 	private fun onItemClicked(context: Context, v: View) {
-		e_2.a.b()
+		LibsConfiguration.listener
 
 		showLibraryInfo(context, libsBuilder, library)
 	}
@@ -75,31 +75,31 @@ class LibraryItem(
 		val textView: TextView = itemView as TextView
 
 		init {
-			x_2.p(itemView.context) { a: TypedArray ->
-				applyTextColor(a)
-			}
+			val a = itemView.context.obtainStyledAttributes(null, R.styleable.AboutLibraries, R.attr.aboutLibrariesStyle, R.style.AboutLibrariesStyle)
+			applyTextColor(a)
+			a.recycle()
 		}
 
 		private fun applyTextColor(a: TypedArray) {
-			textView.setTextColor(a.getColorStateList(n_2.h))
+			textView.setTextColor(a.getColorStateList(R.styleable.AboutLibraries_aboutLibrariesOpenSourceTitle))
 		}
 	}
 
-	private fun showLibraryInfo(context: Context, libsBuilder: d_2, library: f_2) {
+	private fun showLibraryInfo(context: Context, libsBuilder: LibsBuilder, library: Library) {
 		try {
-			// With r() true and a non-empty b(), a dialog is shown and the ACTION_VIEW intent
+			// With showLicenseDialog true and licence text, a dialog is shown and the ACTION_VIEW intent
 			// below is skipped.
-			if (libsBuilder.r()) {
-				if (!j_2.b(library)?.b().isNullOrEmpty()
+			if (libsBuilder.showLicenseDialog) {
+				if (!license(library)?.licenseContent.isNullOrEmpty()
 				) {
-					val b = x6.b_2(context)
-					val libraryConstant = j_2.b(library)
+					val b = MaterialAlertDialogBuilder(context)
+					val libraryConstant = license(library)
 					val libraryString = when {
-						libraryConstant != null -> j_2.a(libraryConstant)
+						libraryConstant != null -> libraryConstant.licenseContent?.replace("\n", "<br />")
 						else -> ""
 					}
-					b.e(
-						y1.b_2.a(
+					b.setMessage(
+						HtmlCompat.fromHtml(
 							libraryString ?: "",
 							0
 						)
@@ -108,10 +108,12 @@ class LibraryItem(
 					return
 				}
 			}
-			val libraryConstant = j_2.b(library)
-			context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(libraryConstant?.e())))
+			val libraryConstant = license(library)
+			context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(libraryConstant?.url)))
 		} catch (e: Exception) {
 
 		}
 	}
+
+	private fun license(library: Library): License? = library.licenses.firstOrNull()
 }
