@@ -6,8 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import app.extensions.applyInsetsPadding
 import app.ui.base.BaseFragment
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseBindingFragment<VB : I3.a_2> : BaseFragment() {
+abstract class BaseBindingFragment<VB : ViewBinding> : BaseFragment() {
 
 	protected lateinit var binding: VB
 

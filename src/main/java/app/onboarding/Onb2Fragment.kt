@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import app.ui.binding.ItemOnb2OptionBinding
+import app.ui.binding.ImageItemBindingBase
 import app.ui.binding.Onb2OptionsBinding
 import app.ui.recycler.setupAdapter
 import com.renviren.android.rockidentifier.app.onboarding.OnboardingActivity
@@ -31,7 +31,7 @@ class Onb2Fragment : BaseBindingFragment<Onb2OptionsBinding>() {
 
 	private fun setupRecyclerView() {
 		binding.recyclerView.setupAdapter(
-			inflate = ItemOnb2OptionBinding::inflate,
+			inflate = ImageItemBindingBase::inflate,
 			bind = { itemBinding, item, _ ->
 				bindItem(itemBinding, item)
 			},
@@ -49,15 +49,15 @@ class Onb2Fragment : BaseBindingFragment<Onb2OptionsBinding>() {
 		// first.
 		lifecycleScope.launch {
 			delay(500)
-			(requireActivity() as OnboardingActivity).showNextStep()
+			(requireActivity() as OnboardingActivity).advancePage()
 		}
 	}
 
-	private fun bindItem(binding: ItemOnb2OptionBinding, item: ItemData) {
+	private fun bindItem(binding: ImageItemBindingBase, item: ItemData) {
 		binding.setItem(item)
 		// Every row shares the activity view model and the view lifecycle, so its data bindings
 		// update only while the view exists.
-		binding.setViewModel(viewModel)
+		binding.setHolder(viewModel)
 		binding.lifecycleOwner = viewLifecycleOwner
 	}
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import app.ui.binding.ItemOnbResultBinding
+import app.ui.binding.RowInfoBinding
 import app.ui.binding.ResultBinding
 import app.ui.recycler.ViewBindingAdapter
 import app.ui.recycler.setupAdapter
@@ -16,7 +16,7 @@ import java.util.Locale
 class ResultFragment : BaseBindingFragment<ResultBinding>() {
 
 	val viewModel: ItemHolder by activityViewModels()
-	private lateinit var adapter: ViewBindingAdapter<ItemData.Entry, ItemOnbResultBinding>
+	private lateinit var adapter: ViewBindingAdapter<ItemData.Entry, RowInfoBinding>
 
 	override fun onViewCreated(view: View, s: Bundle?) {
 		super.onViewCreated(view, s)
@@ -31,7 +31,7 @@ class ResultFragment : BaseBindingFragment<ResultBinding>() {
 	private fun setupObservers() {
 		// Tied to the view lifecycle, so a recreated view re-subscribes and receives the current
 		// selection again.
-		viewModel.selectedItem().observe(viewLifecycleOwner) { item ->
+		viewModel.selectedItem.observe(viewLifecycleOwner) { item ->
 			onItemsChanged(
 				item
 			)
@@ -50,13 +50,13 @@ class ResultFragment : BaseBindingFragment<ResultBinding>() {
 	private fun setupRecyclerView() {
 		// Starts empty; rows come only from the observed selected item.
 		adapter = binding.recyclerView.setupAdapter(
-			inflate = ItemOnbResultBinding::inflate,
+			inflate = RowInfoBinding::inflate,
 			bind = ::bindResultItem,
 			initialItems = emptyList()
 		)
 	}
 
-	private fun bindResultItem(binding: ItemOnbResultBinding, item: ItemData.Entry, pos: Int) {
+	private fun bindResultItem(binding: RowInfoBinding, item: ItemData.Entry, pos: Int) {
 		binding.run {
 			// Locale.ROOT keeps the upper-casing the same whatever the device language.
 			subtitleView.text = getString(item.subtitleRes()).uppercase(Locale.ROOT)

@@ -53,7 +53,7 @@ public class CardInfoBinding extends DetailViewBinding {
         // The root's tag is cleared first, then setRootTag stores this binding on the root view.
         this.mboundView0.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class CardInfoBinding extends DetailViewBinding {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // One bit is enough because nothing else is tracked. Any nonzero value means a bind is
             // pending.

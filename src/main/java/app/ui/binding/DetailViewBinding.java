@@ -42,6 +42,11 @@ public abstract class DetailViewBinding extends ViewDataBinding {
         this.actionView = actionView;
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
     @NonNull
     public static DetailViewBinding inflate(@NonNull LayoutInflater inflater,
                                             @Nullable ViewGroup root, boolean attachToRoot) {

@@ -10,13 +10,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.LiveData;
 
-import adapters.ViewBackgroundUtils;
-import compat.ThemeDrawables;
-import model.ItemData;
+import androidx.appcompat.content.res.AppCompatResources;
+import app.model.ItemData;
 import res.ImageRes;
-import viewmodel.ItemHolder;
+import app.viewmodel.ItemHolder;
 
 /**
  * Binds the item's image and a root background that depends on whether the holder's selected item
@@ -50,7 +49,7 @@ public class ImageItemBinding extends ImageItemBindingBase {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -60,7 +59,7 @@ public class ImageItemBinding extends ImageItemBindingBase {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 8 requests a full bind. It falls inside both the image mask 10 and the
             // background mask 15 in executeBindings.
@@ -73,12 +72,12 @@ public class ImageItemBinding extends ImageItemBindingBase {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeModel((E_2<ItemData>) object, fieldId);
+                return onChangeModel((LiveData<ItemData>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeModel(E_2<ItemData> Model, int fieldId) {
+    private boolean onChangeModel(LiveData<ItemData> Model, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 // Bit 1 means the holder's selected-item value changed. Only the background mask
@@ -129,7 +128,7 @@ public class ImageItemBinding extends ImageItemBindingBase {
         int itemImageRes = 0;
         Drawable background = null;
         boolean isSelected = false;
-        E_2<ItemData> Model = null;
+        LiveData<ItemData> Model = null;
         ItemData ModelGetValue = null;
 
         long dirtyFlagsAndBindResource7 = dirtyFlags & 15L;
@@ -155,7 +154,7 @@ public class ImageItemBinding extends ImageItemBindingBase {
             // With no holder or no value, ModelGetValue stays null, so a null item then counts as
             // selected.
             if (Model != null) {
-                ModelGetValue = Model.e();
+                ModelGetValue = Model.getValue();
             }
             // the row counts as selected when the holder's current item is this item
             isSelected = (ModelGetValue) == (Item);
@@ -168,7 +167,7 @@ public class ImageItemBinding extends ImageItemBindingBase {
             }
 
 
-            background = ThemeDrawables.getDrawable(mboundView0.getContext(),
+            background = AppCompatResources.getDrawable(mboundView0.getContext(),
                     isSelected ? ImageRes.selectedBackground : ImageRes.normalBackground);
         }
         if ((dirtyFlags & 10L) != 0) {
@@ -177,7 +176,7 @@ public class ImageItemBinding extends ImageItemBindingBase {
             this.imageView.setImageResource(itemImageRes);
         }
         if ((dirtyFlags & 15) != 0) {
-            ViewBackgroundUtils.setBackground(this.mboundView0, background);
+            this.mboundView0.setBackground(background);
         }
     }
 }

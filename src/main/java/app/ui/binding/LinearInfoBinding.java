@@ -50,7 +50,7 @@ public class LinearInfoBinding extends RowInfoBinding {
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class LinearInfoBinding extends RowInfoBinding {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // The value 2 differs from CardInfoBinding's 1. Here any nonzero value only marks a
             // pending bind.

@@ -41,6 +41,11 @@ public abstract class RowInfoBinding extends ViewDataBinding {
         this.subtitleView = subtitleView;
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
     @NonNull
     public static RowInfoBinding inflate(@NonNull LayoutInflater inflater,
                                          @Nullable ViewGroup root, boolean attachToRoot) {

@@ -6,8 +6,9 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import app.onboarding.OnboardingPage
 import app.onboarding.OnboardingPageFragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
-class OnboardingPagerAdapter : K3.a_2 {
+class OnboardingPagerAdapter : FragmentStateAdapter {
     private var fragments: List<OnboardingPage> = mutableListOf()
     private val createdFragments: MutableList<OnboardingPage> = mutableListOf()
 
@@ -27,7 +28,7 @@ class OnboardingPagerAdapter : K3.a_2 {
         lifecycle: Lifecycle
     ) : super(fragmentManager, lifecycle)
 
-    override fun g(position: Int): Fragment {
+    override fun createFragment(position: Int): Fragment {
         // A default page with the onboarding_page layout is created when no pages were given or
         // position is beyond the list size.
         val fragment: OnboardingPage = if (fragments.isEmpty() || fragments.size < position) {

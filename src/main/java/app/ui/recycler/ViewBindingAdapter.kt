@@ -6,12 +6,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.setScaleClickListener
+import androidx.viewbinding.ViewBinding
 
 /**
  * Generic adapter where each row's binding comes from inflateBinding and is filled by onBind with
  * the item and its position.
  */
-open class ViewBindingAdapter<T, VB : I3.a_2>(
+open class ViewBindingAdapter<T, VB : ViewBinding>(
     private val inflateBinding: (LayoutInflater, ViewGroup, Boolean) -> VB,
     private val onBind: (VB, T, Int) -> Unit
 ) : RecyclerView.Adapter<ViewBindingAdapter.BindingViewHolder<VB>>() {
@@ -20,7 +21,7 @@ open class ViewBindingAdapter<T, VB : I3.a_2>(
     private var clickListener: ((T, Int, View) -> Unit)? = null
     private var longClickListener: ((T, Int, View) -> Unit)? = null
 
-    class BindingViewHolder<VB : I3.a_2>(val binding: VB) :
+    class BindingViewHolder<VB : ViewBinding>(val binding: VB) :
         RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<VB> {

@@ -2,15 +2,15 @@ package com.renviren.android.rockidentifier.app.onboarding
 
 import adconfig.InterstitialAdConfig
 import ads.AdConfig
-import ads.AdValueListener
-import analytics.AnalyticsLogger
+import ads.AdProgressListener
+import app.analytics.AnalyticsLogger
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import catalog.ItemData
+import app.model.ItemData
 import com.renviren.android.rockidentifier.app.activities.MainActivity
 import com.renviren.android.rockidentifier.app.base.activities.BaseOnboardingActivity
 import coreresources.ImageRes
@@ -19,18 +19,18 @@ import design.DesignConfig
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import pagebase.OnboardingPage
+import app.onboarding.OnboardingPage
 import app.onboarding.AnalyzingDialog
 import app.onboarding.InflatingFragment
-import app.onboarding.Onb2OptionsFragment
+import app.onboarding.Onb2Fragment
 import pages.PaywallFragment
 import pages.PermFragment
 import app.onboarding.ResultFragment
-import selection.ItemHolder
+import app.viewmodel.ItemHolder
 import selection.ViewSetup
 import app.util.SessionCounter
 import app.util.ShareHelper
-import utils.ActivityUtils
+import app.utils.ActivityUtils
 import kotlin.random.Random
 
 class OnboardingActivity : BaseOnboardingActivity() {
@@ -56,26 +56,26 @@ class OnboardingActivity : BaseOnboardingActivity() {
     public override  fun createFragments(): List<OnboardingPage> =
         listOf(
             InflatingFragment(),
-            Onb2OptionsFragment(),
+            Onb2Fragment(),
             ResultFragment(),
             PermFragment(),
             PaywallFragment()
         )
 
-    public override fun getAdEventListener(): AdValueListener = object : AdValueListener {
-        override fun onAdValue(value: Double?) {
-            ShareHelper.reportAdValue(
+    public override fun getAdEventListener(): AdProgressListener = object : AdProgressListener {
+        override fun onProgress(value: Double?) {
+            ShareHelper.reportRevenue(
                 this@OnboardingActivity,
                 value,
             )
         }
     }
 
-    override val isSmoothScrollEnabled: Boolean
-        get() = true
+    override fun isSmoothScrollEnabled(): Boolean
+        = true
 
     fun advancePage() {
-        viewPager.setCurrentItem(viewPager.currentItem + 1)
+        viewPager2.setCurrentItem(viewPager2.currentItem + 1)
     }
 
     override fun finishTutorial() {
@@ -83,7 +83,7 @@ class OnboardingActivity : BaseOnboardingActivity() {
 
         // A non-blank launch source only closes onboarding. Otherwise the first-run path opens
         // main.
-        val source = BaseOnboardingActivity.launchSource
+        val source = BaseOnboardingActivity.getPrefix()
         when {
             !source.isNullOrBlank() -> finish()
             else -> showMainThenNext()
@@ -92,13 +92,13 @@ class OnboardingActivity : BaseOnboardingActivity() {
 
     private fun openNextScreen() {
         // When an interstitial placement exists, showing it replaces the direct navigation below.
-        val placement = interstitialAd?.forPlacement(TAG)
+        val placement = ad?.withPlacement(interstitialPlacement())
         if (placement != null) {
             placement.show()
             return
         }
-        if (mainActivityClass != null) {
-            startActivity(ActivityUtils.createIntent(this@OnboardingActivity, mainActivityClass))
+        if (mActivity != null) {
+            startActivity(ActivityUtils.createIntent(this@OnboardingActivity, mActivity))
         }
         finish()
     }
@@ -107,7 +107,7 @@ class OnboardingActivity : BaseOnboardingActivity() {
         // Skips showing main if this activity is already finishing or destroyed.
         if (ActivityUtils.isActivityInvalid(this)) return
 
-        MainActivity.start(
+        MainActivity.showDialog(
             this,
             "after_tutorial",
             true,
@@ -139,7 +139,7 @@ class OnboardingActivity : BaseOnboardingActivity() {
                     if (itemHolder.selectedItem.value == null) {
                         // If no item was selected, pick one at random and move on
                         itemHolder.selectItem(
-                            ItemData.all().random(
+                            ItemData.entries.random(
                                 Random.Default,
                             ),
                         )
@@ -156,7 +156,7 @@ class OnboardingActivity : BaseOnboardingActivity() {
                 // Swiping forward without choosing still leaves an item for the result page.
                 if (itemHolder.selectedItem.value == null) {
                     itemHolder.selectItem(
-                        ItemData.all().random(
+                        ItemData.entries.random(
                             Random.Default,
                         ),
                     )

@@ -34,16 +34,16 @@ import com.razzaghimahdi78.dotsloading.linear.LoadingFady
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 import design.DesignConfig
 import design.LayoutType
-import extensions.setCurrentItemAnimated
-import extensions.setImmersiveLayout
-import extensions.setScaleClickListenerWithEvent
-import extensions.setTrackedClickListener
-import helpers.AnalyticsLogger
-import helpers.PermissionActivityChecker
-import onboarding.OnboardingPage
-import paywall.PaywallConfig
-import remoteconfig.RemoteConfig
-import utils.ActivityUtils
+import app.extensions.setCurrentItemAnimated
+import app.extensions.setImmersiveLayout
+import app.extensions.setScaleClickListenerWithEvent
+import app.extensions.setTrackedClickListener
+import app.analytics.AnalyticsLogger
+import app.permission.PermissionActivityChecker
+import app.onboarding.OnboardingPage
+import app.config.PaywallConfig
+import app.remoteconfig.RemoteConfig
+import app.utils.ActivityUtils
 import views.ProgressBarFactory
 
 abstract class BaseOnboardingActivity : AppCompatActivity() {
@@ -90,7 +90,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
     private var adaptyPlacement: String = ""
     private var isPremiumApp = false
 
-    abstract fun createFragments(): MutableList<OnboardingPage>
+    abstract fun createFragments(): List<OnboardingPage>
     abstract fun createDesignConfig(): DesignConfig
     abstract fun createAdConfig(): AdConfig?
 
@@ -120,11 +120,11 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
                 PaywallFetchCallback(),
                 PaywallConfig.getPaywallId(this),
                 fetchPolicy = AdaptyPaywall.FetchPolicy.Default,
-                fetchTimeoutOpt = PaywallConfig.getFetchTimeout()
+                loadTimeout = PaywallConfig.getFetchTimeout()
             )
         }
 
-        setImmersiveLayout(this)
+        setImmersiveLayout()
 
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
@@ -275,7 +275,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
                 onPageShown(position)
             }
         })
-        dotsIndicator?.f(viewPager2)
+        dotsIndicator?.attachTo(viewPager2)
         // Disable overscroll on the inner RecyclerView
         val childAt: View = viewPager2.getChildAt(0)
         if (childAt is RecyclerView) {
@@ -708,7 +708,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
      * Nested, not inner, so it keeps no reference to the activity. Errors are ignored.
      */
     private class PaywallFetchCallback : AdaptyHelper.PaywallReceivedListener {
-        override fun onPaywallReceived(paywall: AdaptyPaywall?) {
+        override fun onPaywallReceived(paywall: AdaptyPaywall) {
             paywall?.let {
                 AdaptyHelper.fetchPaywallProducts(it, ProductsFetchCallback())
             }
@@ -718,7 +718,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
         }
 
         private class ProductsFetchCallback : AdaptyHelper.PaywallProductsListener {
-            override fun onProductsReceived(products: List<AdaptyPaywallProduct?>?) {
+            override fun onProductsReceived(products: List<AdaptyPaywallProduct>) {
                 Log.d("MYM_Adapty", "Onboarding onProductsReceived.")
             }
 

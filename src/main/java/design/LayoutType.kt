@@ -1,0 +1,7 @@
+package design
+
+/** The onboarding layouts: the plain pager, or stories with a progress bar per page. */
+enum class LayoutType {
+    DEFAULT,
+    STORY
+}
