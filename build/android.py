@@ -30,7 +30,7 @@ def unpack_classes(aars, out):
                 if name == 'classes.jar' or (name.startswith('libs/') and name.endswith('.jar')):
                     with z.open(name) as jar, zipfile.ZipFile(jar) as j:
                         for entry in j.namelist():
-                            if entry.endswith('.class'):
+                            if entry.endswith(('.class', '.kotlin_module')):
                                 j.extract(entry, out)
 
 
@@ -119,7 +119,7 @@ def main():
     aars = read_list('aars.txt')
     test_aars = [a for a in read_list('test-aars.txt') if a not in aars]
     stamp = os.path.join(target, 'aars.stamp')
-    key = hashlib.sha1('\n'.join(aars + test_aars).encode()).hexdigest()
+    key = hashlib.sha1('\n'.join(aars + test_aars + ['kotlin_module']).encode()).hexdigest()
     if not os.path.exists(stamp) or open(stamp).read() != key:
         unpack_classes(aars, os.path.join(target, 'classes'))
         unpack_classes(test_aars, os.path.join(target, 'test-classes'))

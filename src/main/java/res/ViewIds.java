@@ -10,4 +10,5 @@ public final class ViewIds {
     public static final int cardSubtitle = R.id.cardSubtitle;
     public static final int cardIcon = R.id.cardIcon;
     public static final int cardTitle = R.id.cardTitle;
+    public static final int lottieAnimation = R.id.lottieAnimation;
 }
