@@ -13,4 +13,7 @@ public final class StringRes {
     public static final int story_rock_text_2 = R.string.story_rock_text_2;
     public static final int story_metal_text_1 = R.string.story_metal_text_1;
     public static final int story_metal_text_2 = R.string.story_metal_text_2;
+    public static final int applovin_api_key = R.string.applovin_api_key;
+    public static final int applovin_interstitial_zone = R.string.applovin_interstitial_zone;
+    public static final int applovin_app_id = R.string.applovin_app_id;
 }

@@ -15,4 +15,10 @@ object ScreenUtils {
         controller.isAppearanceLightStatusBars = light
         controller.isAppearanceLightNavigationBars = light
     }
+
+    /** The start screen draws behind the bars, with light bar icons over its dark background. */
+    fun setupStartScreen(activity: Activity) {
+        setupSystemBars(activity)
+        setLightSystemBars(activity, false)
+    }
 }

@@ -1,12 +1,14 @@
 package com.renviren.android.rockidentifier.app.activities
 
 import adcontrol.AdsHandler
-import ads.AdLoadListener
+import W8.SplashFinishedListener
 import ads.AdUnit
 import adunits.AppOpenConfig
 import adunits.InterstitialConfig
 import android.os.Bundle
-import banner.BannerBuilder
+import ca.SubscriptionObserver
+import com.renviren.android.rockidentifier.R
+import d9.SplashConfig
 import com.renviren.android.rockidentifier.app.base.activities.BaseStartActivity
 import com.renviren.android.rockidentifier.app.onboarding.OnboardingActivity
 import app.util.SessionCounter
@@ -14,79 +16,78 @@ import app.util.ShareHelper
 import res.ImageRes
 import res.StringRes
 import screen.ScreenUtils
-import tools.UserStats
+import tracking.UserStats
 
 class StartActivity : BaseStartActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ScreenUtils.setupStartScreen(this)
     }
-    override fun getBannerBuilderEntity(): BannerBuilder {
-        return BannerBuilder(this)
+    override val splashConfig: SplashConfig
+        get() = SplashConfig(this)
             .iconResId(ImageRes.ic_banner)
-    }
 
-    override fun getCrossPromoRandomKey(): String? {
-        return "applovin_app_id"
-    }
+    override val applovinKey: String?
+        get() = "applovin_app_id"
 
-    override fun getApplovinApiKeyResId(): Int? {
+    fun getApplovinApiKeyResId(): Int? {
         return StringRes.applovin_api_key
     }
 
-    override fun getApplovinInterstitialZoneResId(): Int {
+    fun getApplovinInterstitialZoneResId(): Int {
         return StringRes.applovin_interstitial_zone
     }
     /**
      * The base start flow receives MainActivity as its main screen and OnboardingActivity as its
      * onboarding entry.
      */
-    override fun getMainActivityClass() = MainActivity::class.java
+    override val mainActivityClass: Class<*> = MainActivity::class.java
 
-    override fun getPlacementIds() = "placement"
+    override val adaptyPlacement = "placement"
 
-    override fun getAdmostAppIdKey(): String {
-        return "admost_app_id"
-    }
-    override fun getInitConfigKey(): String? {
-        return "premium"
-    }
+    override val adMostKey: String
+        get() = "admost_app_id"
+    override val appName: String?
+        get() = "premium"
+    override val appNameResId: Int? = R.string.adapty_public_key
+    override val oneSignalAppNameRes: Int? = R.string.onesignal_app_id
+    override val adjustTokenRes: Int = R.string.adjust_app_token
+    override val subscriptionObserver: SubscriptionObserver? = null
 
     /**
-     * Empty, so no extra listeners are added whatever switchMain is.
+     * Empty: the consent result needs nothing more on this screen.
      */
-    override fun addSdkInitiatedListeners(switchMain: Boolean) {
+    override fun onInterstitialClosed(shown: Boolean) {
     }
-    override fun getApplovinAppIdResId(): Int? {
+    fun getApplovinAppIdResId(): Int? {
         return  StringRes.applovin_app_id
     }
 
-    override fun waitForGoogleIdResultTrigger() {
+    override fun onSplashStart() {
         UserStats(this).load()
 
     }
 
-    override fun onboardingEntry(): Class<*> {
-        return OnboardingActivity::class.java
-    }
+    override val premiumActivityClass: Class<*>?
+        get() = OnboardingActivity::class.java
 
-    override fun getMetaAppId()="nnoxf3"
-    override fun getAdLoadListener(): AdLoadListener {
-        return object: AdLoadListener {
-            override fun onAdRevenuePaid(ecpm: Double?) {
+    override val revenueAdPlacement: String? = "nnoxf3"
+    override val splashListener: SplashFinishedListener?
+        get() = object: SplashFinishedListener {
+            override fun onFinished(ecpm: Double?) {
                 // A null eCPM is not logged.
                 ecpm?.let {
-                    ShareHelper.logAdRevenue(this@StartActivity, it)
+                    ShareHelper.reportRevenue(this@StartActivity, it)
                 }
             }
         }
-    }
 
     /**
      * Picks the start ad from the session count. Session 1 shows none and session 2 an
      * interstitial. Any other count, including 0, gets an app-open ad.
      */
-    override fun getAdConfigs(): AdUnit? {
+    override val splashAd: AdUnit?
+        get() {
         val key = SessionCounter.sessionCount
         return when (key) {
             1 -> null
@@ -98,7 +99,7 @@ class StartActivity : BaseStartActivity() {
         }
     }
 
-    override fun getAdsHandler(): AdsHandler? {
+    fun getAdsHandler(): AdsHandler? {
         return null
     }
 

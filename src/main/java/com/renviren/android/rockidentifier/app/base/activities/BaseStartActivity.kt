@@ -24,8 +24,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
 import b9.AppLovinHelper
-import ca.AdGate
-import ca.PaywallCallback
+import app.premium.AdGate
+import app.premium.PaywallCallback
 import ca.SubscriptionObserver
 import com.adapty.models.AdaptyPaywall
 import com.adapty.models.AdaptyPaywallProduct
@@ -38,9 +38,9 @@ import com.renviren.android.rockidentifier.R
 import com.renviren.android.rockidentifier.app.utils.apputils.PrefsStore
 import com.onesignal.OneSignal
 import d9.SplashConfig
-import da.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import da.AnalyticsSetup
-import da.UserStats
+import tracking.UserStats
 import k.AdMostListener
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
@@ -51,20 +51,20 @@ import java.util.Timer
 import java.util.TimerTask
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import T8.PaywallConfig
+import app.config.PaywallConfig
 import V6.IdentityStore
 import I7.AppContext
-import O8.AdaptyHelper
-import U8.RevenueTracker
+import app.paywall.AdaptyHelper
+import app.revenue.RevenueTracker
 import W8.AdEvents
 import W8.AdLoader
-import W8.AdUnit
+import ads.AdUnit
 import W8.InterstitialHelper
 import W8.SplashFinishedListener
-import W9.AdActivityChecker
+import app.ads.AdActivityChecker
 import X8.SplashState
-import X9.RemoteConfig
-import Y9.ActivityUtils
+import app.remoteconfig.RemoteConfig
+import app.utils.ActivityUtils
 import Z8.AdMostInit
 
 abstract class BaseStartActivity : AppCompatActivity() {
@@ -296,13 +296,13 @@ abstract class BaseStartActivity : AppCompatActivity() {
         // If a custom status bar color is provided, apply it
         if (splashConfig.statusBarColor != 0) {
             setStatusBarColor(
-                this, splashConfig.statusBarColor,
+                splashConfig.statusBarColor,
                 splashConfig.statusBarLight
             )
         }
         if (splashConfig.navigationBarColor != 0) {
             setNavigationBarColor(
-                this, splashConfig.navigationBarColor,
+                splashConfig.navigationBarColor,
                 splashConfig.navigationBarLight
             )
         }
@@ -639,7 +639,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
                         navigateToNext()
                     }
                 }
-            }, PaywallConfig.locale(activity), AdaptyPaywall.FetchPolicy.Default, PaywallConfig.loadTimeout())
+            }, PaywallConfig.localeFor(activity), AdaptyPaywall.FetchPolicy.Default, PaywallConfig.loadTimeout())
         }
         // When a separate premium screen exists, navigation does not wait for the paywall. The
         // Adapty callbacks above only navigate when there is no separate premium screen.
@@ -693,7 +693,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
         // Observe premium state
         subscriptionObserver?.let {
             it.observe(object : PaywallCallback {
-                override fun onSubscriptionChanged(subscribed: Boolean?) {
+                override fun onSubscriptionStatusChanged(subscribed: Boolean?) {
                     Log.d("MYM_Splash", "base start activity subscribed:$subscribed")
                 }
             })
@@ -813,10 +813,10 @@ abstract class BaseStartActivity : AppCompatActivity() {
         startTime = Calendar.getInstance().timeInMillis
         AnalyticsLogger.logEvent(this, "splash_page_seen")
 
-        setImmersiveLayout(this)
+        setImmersiveLayout()
 
         // Back press tracking for splash
-        trackBackPress(this, this, "splash_back_click", null)
+        trackBackPress(this, "splash_back_click", null)
 
         // Notifications
         if (intent.getBooleanExtra("notification_clicked", false)) {

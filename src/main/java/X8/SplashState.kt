@@ -1,0 +1,15 @@
+package X8
+
+/** Process-wide flag: the first splash of this process has started the remote config and consent. */
+object SplashState {
+    @Volatile
+    private var initiated = false
+
+    @JvmStatic
+    fun isInitiated(): Boolean = initiated
+
+    @JvmStatic
+    fun setInitiated(initiated: Boolean) {
+        this.initiated = initiated
+    }
+}

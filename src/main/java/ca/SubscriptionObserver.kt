@@ -1,0 +1,8 @@
+package ca
+
+import app.premium.PaywallCallback
+
+/** Tells a screen of each change of the subscription state. */
+interface SubscriptionObserver {
+    fun observe(callback: PaywallCallback)
+}
