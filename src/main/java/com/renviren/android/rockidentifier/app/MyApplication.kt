@@ -17,17 +17,16 @@ import app.dashboard.PaywallOnResumeHandler
 import res.ColorRes
 import res.ImageRes
 import res.StringRes
-import stories.StoryConfig
+import app.story.config.StoryConfig
 import storytemplates.StoryTemplates
 import java.util.HashMap
 
 class MyApplication: AppBase() {
     /**
-     * A getter, not a stored value: ConfigDefaults.getDefaults() runs again on every read of
-     * initialValues.
+     * The remote-config defaults, copied from the one shared map of ConfigDefaults.
      */
-    override val initialValues: HashMap<String, Any?>
-        get()=ConfigDefaults.getDefaults()
+    override fun getInitialValues(): HashMap<String, Any?> =
+        HashMap(ConfigDefaults.getOrCreateDefaults())
 
     companion object {
         lateinit var instance: MyApplication
