@@ -3,9 +3,11 @@ package app.analytics
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
+import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
- * Logs the app's analytics events (event names, their parameters and ad revenue).
+ * Logs the app's analytics events (event names, their parameters and ad revenue) to Firebase
+ * Analytics, and to the debug log under [TAG].
  */
 object AnalyticsLogger {
     const val TAG = "AnalyticsLogger"
@@ -15,6 +17,7 @@ object AnalyticsLogger {
     fun logEvent(context: Context?, name: String, params: Bundle? = null) {
         val text = params?.keySet()?.joinToString(prefix = " {", postfix = "}") { "$it=${params.get(it)}" } ?: ""
         Log.i(TAG, name + text)
+        context?.let { FirebaseAnalytics.getInstance(it.applicationContext).logEvent(name, params) }
     }
 
     @JvmStatic
