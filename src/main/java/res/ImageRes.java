@@ -3,6 +3,8 @@ package res;
 import com.renviren.android.rockidentifier.R;
 
 public final class ImageRes {
+    public static final int selectedBackground = R.drawable.option_selected_background;
+    public static final int normalBackground = R.drawable.option_normal_background;
     public static final int story_image_1 = R.drawable.story_image_1;
     public static final int story_image_2 = R.drawable.story_image_2;
     public static final int story_image_3 = R.drawable.story_image_3;
