@@ -23,6 +23,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +56,12 @@ class PaywallFlowsTest {
         })
         idle()
         AdGate.setCallback(null)
+    }
+
+    @After
+    fun tearDown() {
+        paidAccessLevels().clear()
+        AdGate.setSubscribed(false)
     }
 
     /** The stand-in's active access levels: only test code adds one, to act as a paid user. */
