@@ -1,17 +1,17 @@
 package app.classifier
 
-import listener.ImageClassifierListener
+import listeners.ImageClassifierListener
 
 import android.app.Activity
 import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
 
-import bc.f_2
-import bc.h_2
+import org.tensorflow.lite.support.image.ImageProcessor
+import org.tensorflow.lite.support.image.TensorImage
 
-import cc.b_2
-import cc.c_2
+import org.tensorflow.lite.support.image.ops.ResizeWithCropOrPadOp
+import org.tensorflow.lite.support.image.ops.Rot90Op
 
 import com.google.firebase.ml.modeldownloader.CustomModel
 import com.renviren.android.rockidentifier.app.tensor_lite.model.MYMTensorFlowRecognition
@@ -26,6 +26,12 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 import org.tensorflow.lite.Interpreter
+import org.tensorflow.lite.support.common.FileUtil
+import org.tensorflow.lite.support.common.TensorProcessor
+import org.tensorflow.lite.support.common.ops.NormalizeOp
+import org.tensorflow.lite.support.image.ops.ResizeOp
+import org.tensorflow.lite.support.label.TensorLabel
+import org.tensorflow.lite.support.tensorbuffer.TensorBuffer
 
 class TensorFlowHelper(
     private val activity: Activity,
@@ -41,7 +47,7 @@ class TensorFlowHelper(
 
     private var inputWidth = 0
     private var inputHeight = 0
-    private var inputTensor : h_2? = null
+    private var inputTensor : TensorImage? = null
 
 
     private fun selectTopRecognitions(labelsWithProbabilities: Map<String, Float>): List<MYMTensorFlowRecognition> {
@@ -70,26 +76,26 @@ class TensorFlowHelper(
     private fun preprocessBitmap(
         bitmap: Bitmap,
         rotationDegrees : Int
-    ): h_2 {
+    ): TensorImage {
 
-        inputTensor?.e(bitmap)
+        inputTensor?.load(bitmap)
 
         // Integer division: 270 gives 3, and 45 gives 0.
         val rotateKtOp = rotationDegrees / 90
 
         val imageProcessor =
-            f_2.b_2()
-                .e(b_2(min(bitmap.width, bitmap.height), min(bitmap.width, bitmap.height)))
-                .e(
-                    cc.a_2(
+            ImageProcessor.Builder()
+                .add(ResizeWithCropOrPadOp(min(bitmap.width, bitmap.height), min(bitmap.width, bitmap.height)))
+                .add(
+                    ResizeOp(
                         inputWidth, inputHeight,
-                        cc.a_2.a_3.NEAREST_NEIGHBOR
+                        ResizeOp.ResizeMethod.NEAREST_NEIGHBOR
                     )
                 )
-                .e(c_2(rotateKtOp))
-                .f()
+                .add(Rot90Op(rotateKtOp))
+                .build()
 
-        return imageProcessor.b(inputTensor)
+        return imageProcessor.process(inputTensor)
     }
 
     fun runModel(interpreter: Interpreter){
@@ -97,7 +103,7 @@ class TensorFlowHelper(
         val modelScope = CoroutineScope(supervisorJob)
         // This scope has no dispatcher, so inference runs on Dispatchers.Default.
         modelScope.launch {
-            val labels = Yb.a_2.a(activity, labelName)
+            val labels = FileUtil.loadLabels(activity, labelName)
             val inputShape = interpreter.getInputTensor(0).shape()
             // The input shape is read as height at index 1 and width at index 2. These must be set
             // before preprocessBitmap runs, because it resizes to them.
@@ -110,15 +116,15 @@ class TensorFlowHelper(
 
             // This must exist before preprocessBitmap, which loads the bitmap into it and skips
             // that step while it is null.
-            inputTensor = h_2(modelInputDataType)
+            inputTensor = TensorImage(modelInputDataType)
 
             var outputBuffer =
-                ec.a_2.f(outputShape, outputDataType)
+                TensorBuffer.createFixedSize(outputShape, outputDataType)
 
-            val dToNormalizeCameraImageOp = ac.a_2(mean, standardDeviation)
+            val dToNormalizeCameraImageOp = NormalizeOp(mean, standardDeviation)
 
             val probabilityProcessor =
-                Yb.e_2.b_2().d(dToNormalizeCameraImageOp).e()
+                TensorProcessor.Builder().add(dToNormalizeCameraImageOp).build()
 
             val modifiedBitmap = Bitmap.createScaledBitmap(
                 bitmap,
@@ -131,10 +137,10 @@ class TensorFlowHelper(
             inputTensor = preprocessBitmap(bitmapTransformed, 0)
 
             inputTensor?.let { inputTensor ->
-                interpreter.run(inputTensor.b(), outputBuffer.h().rewind())
+                interpreter.run(inputTensor.buffer, outputBuffer.buffer.rewind())
             }
 
-            val outputLabels = dc.a_2(labels, probabilityProcessor.a(outputBuffer)).b()
+            val outputLabels = TensorLabel(labels, probabilityProcessor.process(outputBuffer)).mapWithFloatValue
 
             val topRecognitions = selectTopRecognitions(outputLabels)
             CoroutineScope(Dispatchers.Main).launch {
