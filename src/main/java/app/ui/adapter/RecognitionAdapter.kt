@@ -10,7 +10,7 @@ import app.resources.ColorIds
 import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import app.util.ColorResolver
+import app.utils.ColorResolver
 import com.renviren.android.rockidentifier.app.tensor_lite.model.MYMTensorFlowRecognition
 
 class RecognitionAdapter(

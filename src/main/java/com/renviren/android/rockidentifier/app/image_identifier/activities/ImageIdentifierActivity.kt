@@ -7,41 +7,41 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import paywall.PaywallCallback
+import app.premium.PaywallCallback
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.renviren.android.rockidentifier.app.base.activities.BaseModuleActivity
 import com.renviren.android.rockidentifier.app.image_identifier.utilities.IdentifierType
-import extensions.setLightStatusBar
-import extensions.setNavigationBarColor
-import extensions.setTransparentStatusBar
+import app.extensions.setLightStatusBar
+import app.extensions.setNavigationBarColor
+import app.extensions.setTransparentStatusBar
 import identifierresources.ColorIds
 import identifierresources.NavIds
 import identifierresources.ViewIds
 import identifierbinding.ActivityImageIdentifierBinding
-import identifierviewmodel.IdentifierViewModel
+import viewmodels.ImidViewModel
 
 class ImageIdentifierActivity : BaseModuleActivity(), PaywallCallback {
 
     private lateinit var binding: ActivityImageIdentifierBinding
     private lateinit var navController: NavController
 
-    private val viewModel: IdentifierViewModel by viewModels()
+    private val viewModel: ImidViewModel by viewModels()
 
     /** Identifier type passed in the launch intent */
     private var identifierType: IdentifierType? = null
 
-    override fun getInterstitialUnitId() = ""
-    override fun getInterstitialFlagKey() = "image_identifier_inters_enabled"
-    override fun getNativeFlagKey() = "image_identifier_native_enabled"
-    override fun getScreenName(): String = "image_identifier"
+    override val bannerEnabledKey = "image_identifier_banner_enabled"
+    override val interstitialEnabledKey = "image_identifier_inters_enabled"
+    override val nativeEnabledKey = "image_identifier_native_enabled"
+    override val moduleName: String = "image_identifier"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityImageIdentifierBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setNavigationBarColor(this, ColorIds.navigationBar, true)
-        setTransparentStatusBar(this)
-        setLightStatusBar(this, true)
+        setNavigationBarColor(ColorIds.navigationBar, true)
+        setTransparentStatusBar()
+        setLightStatusBar(true)
         // navController must be set before the back callback below can call onSupportNavigateUp.
         initNavController()
 
@@ -82,16 +82,19 @@ class ImageIdentifierActivity : BaseModuleActivity(), PaywallCallback {
         FirebaseAnalytics.getInstance(this).logEvent(name!!, null)
     }
 
-    override fun onPremiumStateChanged(isPremium: Boolean?) {}
+    override fun onSubscriptionStatusChanged(result: Boolean?) {}
 
     /** Runs the given action through the base activity's interstitial flow */
     fun runAfterInterstitial(runnable: Runnable) {
         // The runnable runs only when the base activity's interstitial flow completes.
-        showInterstitialAndRun(onComplete = { runnable.run() })
+        onAdProcessCompleted(false, null) { runnable.run() }
     }
 
+    /** The host keeps no state of its own across a permission request: nothing to clear. */
+    fun clearHostState() {}
+
     companion object Launcher {
-        fun start(context: Context, identifierType: IdentifierType) {
+        fun launch(context: Context, identifierType: IdentifierType) {
             val intent = Intent(context, ImageIdentifierActivity::class.java).apply {
                 // The key must match the one read in onCreate, and the value is read back with
                 // IdentifierType.fromName.

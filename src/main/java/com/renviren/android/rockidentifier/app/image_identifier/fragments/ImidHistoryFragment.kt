@@ -23,14 +23,14 @@ import databinding.ImidHistoryBinding
 import app.dialog.CommonDialog
 import app.dialog.DialogCallback
 import app.dialog.DialogOptions
-import extensions.setTrackedClickListener
-import imaging.BitmapLoader
+import app.extensions.setTrackedClickListener
+import app.util.BitmapLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import utils.ActivityUtils
+import app.utils.ActivityUtils
 
 /**
  * Lists the stored identification history for the identifier type passed in the
@@ -80,7 +80,7 @@ class ImidHistoryFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         if (context != null) {
-            val screenName = IdentifierUtils.titleFor(requireContext(), identifierType)
+            val screenName = IdentifierUtils.getTitle(requireContext(), identifierType)
             if (activity != null) {
                 (requireActivity() as AppCompatActivity).supportActionBar?.title = screenName
             }
@@ -131,7 +131,7 @@ class ImidHistoryFragment : Fragment() {
                     it,
                     requireContext(),
                     "RockIdentifier",
-                    "${IdentifierUtils.fileBaseName(history.imageName)}.jpg"
+                    "${IdentifierUtils.stripCommas(history.imageName)}.jpg"
                 )
             }
 
@@ -162,7 +162,7 @@ class ImidHistoryFragment : Fragment() {
         bundle.putBoolean("query_name", true)
 
         val navController = NavHostFragment.findNavController(this)
-        NavigationHelper.navigate(navController, R.id.action_ImidHistoryFragment_to_ImageIdentifierResultFragment, R.id.ImidHistoryFragment, bundle)
+        NavigationHelper.navigate(navController, R.id.ImidHistoryFragment, R.id.action_ImidHistoryFragment_to_ImageIdentifierResultFragment, bundle)
     }
 
     private fun showDeleteDialog(position: Int) {

@@ -1,6 +1,5 @@
 package com.renviren.android.rockidentifier.app.image_identifier.fragments
 
-import Ka.u_2
 import app.ui.adapter.ImidHistoryAdapter
 import android.net.Uri
 import android.os.Bundle
@@ -14,8 +13,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import bindings.ImidHomeBinding
-import bitmaps.BitmapLoader
-import checks.ActivityUtils
+import app.util.BitmapLoader
+import app.utils.ActivityUtils
 import com.renviren.android.rockidentifier.app.image_identifier.activities.ImageIdentifierActivity
 import com.renviren.android.rockidentifier.app.image_identifier.models.ImidHistory
 import com.renviren.android.rockidentifier.app.image_identifier.utilities.IdentifierType
@@ -27,7 +26,7 @@ import com.renviren.android.rockidentifier.app.utils.apputils.NavigationHelper
 import app.dialog.CommonDialog
 import app.dialog.DialogCallback
 import app.dialog.DialogOptions
-import extensions.setScaleClickListenerWithEvent
+import app.extensions.setScaleClickListenerWithEvent
 import ids.DrawableIds
 import ids.StringIds
 import ids.ViewIds
@@ -108,8 +107,8 @@ class ImidHomeFragment : Fragment() {
         }
 
         // Init adapters
-        val plantHistories = identifierType?.let { ImidSharedPrefUtils.loadHistory(it) }!!
-        u_2.T(plantHistories)
+        val plantHistories = identifierType?.let { ImidSharedPrefUtils.getHistory(it) }!!
+        plantHistories.reverse()
         updateEmptyState(plantHistories)
 
         val onItemClickListener = object : ItemClickListener {
@@ -154,8 +153,8 @@ class ImidHomeFragment : Fragment() {
         }
         NavigationHelper.navigate(
             NavHostFragment.findNavController(this),
-            ViewIds.actionToHistoryList,
             ViewIds.imidHomeFragment,
+            ViewIds.actionToHistoryList,
             bundle
         )
     }
@@ -175,8 +174,8 @@ class ImidHomeFragment : Fragment() {
 
         NavigationHelper.navigate(
             NavHostFragment.findNavController(this),
-            ViewIds.actionToIdentifier,
             ViewIds.imidHomeFragment,
+            ViewIds.actionToIdentifier,
             b
         )
     }
@@ -194,7 +193,7 @@ class ImidHomeFragment : Fragment() {
             return
         }
 
-        val title = IdentifierUtils.titleFor(requireContext(), identifierType)
+        val title = IdentifierUtils.getTitle(requireContext(), identifierType)
 
         activity?.let {
             // This cast throws unless the host activity is an AppCompatActivity.
@@ -331,14 +330,14 @@ class ImidHomeFragment : Fragment() {
 
         val type = identifierType
         if (type != null && item != null) {
-            ImidSharedPrefUtils.saveHistory(item, type)
+            ImidSharedPrefUtils.removeHistory(item, type)
         }
 
         adapter?.removeItem(position)
 
         // The empty state is decided from the stored history reloaded after removal, not from the
         // adapter's count. The !! on the next line throws if identifierType is null.
-        val list = identifierType?.let { ImidSharedPrefUtils.loadHistory(it) }
+        val list = identifierType?.let { ImidSharedPrefUtils.getHistory(it) }
 
         updateEmptyState(list!!)
     }
@@ -410,7 +409,7 @@ class ImidHomeFragment : Fragment() {
                         bitmap,
                         it,
                         "RockIdentifier",
-                        IdentifierUtils.imageFileName(item.imageName) + ".jpg"
+                        IdentifierUtils.stripCommas(item.imageName) + ".jpg"
                     )
                 }
             } else {
@@ -451,7 +450,7 @@ class ImidHomeFragment : Fragment() {
             // An item with no identifierType is saved under the screen's current type and sent
             // with query_name false. An item that already has a type is sent with query_name true.
             if (item.identifierType == null) {
-                identifierType?.let { ImidSharedPrefUtils.saveHistory(item, it) }
+                identifierType?.let { ImidSharedPrefUtils.addHistory(item, it) }
                 putBoolean("query_name", false)
             } else {
                 putBoolean("query_name", true)
@@ -460,8 +459,8 @@ class ImidHomeFragment : Fragment() {
 
         NavigationHelper.navigate(
             NavHostFragment.findNavController(this),
-            ViewIds.actionToIdentifierProcess,
             ViewIds.imidHomeFragment,
+            ViewIds.actionToIdentifierProcess,
             b
         )
     }
@@ -489,7 +488,7 @@ class ImidHomeFragment : Fragment() {
                     bitmap,
                     requireContext(),
                     "RockIdentifier",
-                    IdentifierUtils.imageFileName(item.imageName) + ".jpg"
+                    IdentifierUtils.stripCommas(item.imageName) + ".jpg"
                 )
             } else {
                 null
@@ -539,8 +538,8 @@ class ImidHomeFragment : Fragment() {
 
         NavigationHelper.navigate(
             NavHostFragment.findNavController(this),
-            ViewIds.actionToIdentifierResult,
             ViewIds.imidHomeFragment,
+            ViewIds.actionToIdentifierResult,
             b
         )
     }

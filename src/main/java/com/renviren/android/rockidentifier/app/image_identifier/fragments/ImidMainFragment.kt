@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 
-import extensions.setSimpleTrackedClickListener
+import app.extensions.setSimpleTrackedClickListener
 import app.dialog.CommonDialog
 import app.dialog.DialogCallback
 import app.dialog.DialogOptions
@@ -32,9 +32,9 @@ import com.renviren.android.rockidentifier.app.object_detection.LiveObjectDetect
 import com.renviren.android.rockidentifier.app.utils.apputils.NavigationHelper
 import com.renviren.android.rockidentifier.app.utils.apputils.ToastHelper
 
-import utils.ActivityUtils
+import app.utils.ActivityUtils
 
-import permission.PermissionActivityChecker
+import app.permission.PermissionActivityChecker
 
 import resources.R
 import common.R as CommonR
@@ -73,7 +73,7 @@ class ImidMainFragment : Fragment() {
                     // screen.
                     contentResolver?.takePersistableUriPermission(
                         uri,
-                        Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                        Intent.FLAG_GRANT_READ_URI_PERMISSION
                     )
                     // Reached only after the grant succeeded. Any failure above skips navigation.
                     navigateToResult(uri)
@@ -140,14 +140,14 @@ class ImidMainFragment : Fragment() {
         showSourceDialogWithActions()
         binding?.backButton?.let { button ->
             button.setSimpleTrackedClickListener(
-                id = "image_identifier_main_back_click"
+                eventName = "image_identifier_main_back_click"
             ) {
                 if (ActivityUtils.isActivityUnusable(activity)) return@setSimpleTrackedClickListener
-                findNavController().L()
+                findNavController().popBackStack()
             }
         }
         binding?.selectSourceButton?.let { button ->
-            button.setSimpleTrackedClickListener(id = "select_source_click") {
+            button.setSimpleTrackedClickListener(eventName = "select_source_click") {
                 showSourceDialogWithActions()
             }
         }
@@ -170,7 +170,7 @@ class ImidMainFragment : Fragment() {
             if (activity != null) {
                 val activity = requireActivity() as AppCompatActivity
                 val actionBar = activity.supportActionBar
-                actionBar?.u(identifierName)
+                actionBar?.title = identifierName
             }
         }
     }
@@ -202,7 +202,7 @@ class ImidMainFragment : Fragment() {
         // Not cancelable and without a close button, so the user must pick one of the two actions.
         val dialog: CommonDialog? = activity?.let {
             CommonDialog(
-                hostActivity = it,
+                activity = it,
                 options = DialogOptions(context = requireContext())
                     .setPrimaryAction(android.R.color.black, 200)
                     .setHeaderBackgroundRes(R.drawable.bg_dialog_permission_header_layout)
@@ -216,7 +216,7 @@ class ImidMainFragment : Fragment() {
                     .setCloseVisible(false)
                     .setBodySize(14),
                 titleRes = R.string.text_permissions_are_denied,
-                messageRes = titleRes,
+                bodyRes = titleRes,
                 leftRes = R.string.text_cancel,
                 rightRes = R.string.text_settings
             )
@@ -225,7 +225,7 @@ class ImidMainFragment : Fragment() {
             override fun onLeftClick() {}
             override fun onCloseClick() {
                 if (ActivityUtils.isActivityUnusable(activity)) return
-                this@ImidMainFragment.findNavController().L()
+                this@ImidMainFragment.findNavController().popBackStack()
             }
 
             override fun onRightClick() {
@@ -245,7 +245,7 @@ class ImidMainFragment : Fragment() {
 
         val dialog: CommonDialog? = activity?.let {
             CommonDialog(
-                hostActivity = it,
+                activity = it,
                 options = DialogOptions(context = requireContext())
                     .setPrimaryAction(android.R.color.black, 200)
                     .setHeaderBackgroundRes(R.drawable.bg_dialog_permission_header_layout)
@@ -258,7 +258,7 @@ class ImidMainFragment : Fragment() {
                     .setRightTextColor(android.R.color.white)
                     .setIconRes(R.drawable.ic_info),
                 titleRes = null,
-                messageRes = R.string.alert_title_select_source,
+                bodyRes = R.string.alert_title_select_source,
                 leftRes = R.string.alert_button_take_photo,
                 rightRes = R.string.alert_button_select_photo
             )
@@ -281,7 +281,7 @@ class ImidMainFragment : Fragment() {
 
             override fun onCloseClick() {
                 if (ActivityUtils.isActivityUnusable(activity)) return
-                this@ImidMainFragment.findNavController().L()
+                this@ImidMainFragment.findNavController().popBackStack()
             }
 
             override fun onRightClick() {
@@ -429,7 +429,7 @@ class ImidMainFragment : Fragment() {
         }
         NavigationHelper.navigate(
             controller = NavHostFragment.findNavController(this),
-            currentDestinationId = R.id.imidMainFragment,
+            currentDestinationId = R.id.imid_main,
             actionId = R.id.action_imidMainFragment_to_result,
             args = bundle
         )

@@ -1,6 +1,6 @@
 package com.renviren.android.rockidentifier.app.image_identifier.fragments
 
-import utils.ActivityUtils
+import app.utils.ActivityUtils
 
 import android.net.Uri
 import android.os.Build
@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 
-import extensions.setTrackedClickListener
+import app.extensions.setTrackedClickListener
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -63,14 +63,14 @@ class ImidNotFoundFragment : Fragment() {
 
         binding?.backButton?.let { button->
             button.setTrackedClickListener(
-                id = "image_identifier_not_found_back_click"
+                eventName = "image_identifier_not_found_back_click"
             ){
                 onBackClick(it)
             }
         }
         binding?.tryAgainButton?.let { button->
             button.setTrackedClickListener(
-                id = "try_again_click"
+                eventName = "try_again_click"
             ){
                 onTryAgainClick(it)
             }
@@ -97,7 +97,7 @@ class ImidNotFoundFragment : Fragment() {
             if (activity != null) {
                 val activity = activity as AppCompatActivity
                 val actionBar = activity.supportActionBar
-                actionBar?.u(identifierName)
+                actionBar?.title = identifierName
             }
         }
     }
@@ -107,12 +107,12 @@ class ImidNotFoundFragment : Fragment() {
         // longer be usable.
         if (ActivityUtils.isFragmentUnusable(this) || ActivityUtils.isContextUnusable(context)) return
 
-        NavHostFragment.findNavController(this).L()
+        NavHostFragment.findNavController(this).popBackStack()
     }
 
     private fun loadImage(uri: Uri?) {
         if (ActivityUtils.isContextUnusable(context)) return
-        val options = RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).f().j()
+        val options = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().dontAnimate()
         // Loads only while both a context and the image view are present; otherwise the image is
         // skipped.
         if (context != null) {
@@ -127,7 +127,7 @@ class ImidNotFoundFragment : Fragment() {
 
     private fun onBackClick(view: View) {
         if (ActivityUtils.isActivityUnusable(activity)) return
-        findNavController().L()
+        findNavController().popBackStack()
     }
 
     private fun runOnHost(action: () -> Unit) {

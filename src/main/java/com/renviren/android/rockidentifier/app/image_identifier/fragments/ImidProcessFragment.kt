@@ -2,8 +2,8 @@ package com.renviren.android.rockidentifier.app.image_identifier.fragments
 
 import ads.InterstitialAdHelper
 import configs.ImageSearchConfig
-import helpers.isContextUnavailable
-import helpers.isFragmentUnavailable
+import app.utils.ActivityUtils.isContextUnavailable
+import app.utils.ActivityUtils.isFragmentUnavailable
 import listeners.ImageClassifierListener
 import classifier.ImageSearch
 import android.net.Uri
@@ -30,7 +30,7 @@ import com.renviren.android.rockidentifier.app.image_identifier.utilities.ImidSh
 import com.renviren.android.rockidentifier.app.tensor_lite.model.MYMTensorFlowRecognition
 import com.renviren.android.rockidentifier.app.utils.apputils.NavigationHelper
 import com.renviren.android.rockidentifier.app.utils.apputils.ToastHelper
-import extensions.setScaleClickListenerWithEvent
+import app.extensions.setScaleClickListenerWithEvent
 import imageidentifier.R
 import java.util.Calendar
 
@@ -46,7 +46,7 @@ class ImidProcessFragment : Fragment() {
      * scores: scores 0.6, 0.3 and 0.1 give 0.6 / 1.0 * 100 = 60.
      */
     private fun saveHistory(imageUri: Uri, recognitions: List<MYMTensorFlowRecognition>) {
-        if (isFragmentUnavailable() || isContextUnavailable(context)) return
+        if (isFragmentUnavailable(this) || isContextUnavailable(context)) return
         if (recognitions.isNotEmpty()) {
             var totalScores = 0f
             // Sums the field, not the parameter. onRecognitionsReady assigns the field before
@@ -104,7 +104,7 @@ class ImidProcessFragment : Fragment() {
                         // availability is checked before toasting and popping back.
                         override fun onCancel() {
                             if (isContextUnavailable(context)) return
-                            if (isFragmentUnavailable()) return
+                            if (isFragmentUnavailable(this)) return
 
                             showNotFoundToast()
 
@@ -113,7 +113,7 @@ class ImidProcessFragment : Fragment() {
 
                         override fun onFailure(error: Exception) {
                             if (isContextUnavailable(context)) return
-                            if (isFragmentUnavailable()) return
+                            if (isFragmentUnavailable(this)) return
 
                             showErrorToast(error)
 
@@ -126,7 +126,7 @@ class ImidProcessFragment : Fragment() {
     }
 
     private fun navigateToEmptyResult() {
-        if (isFragmentUnavailable() || isContextUnavailable(context)) return
+        if (isFragmentUnavailable(this) || isContextUnavailable(context)) return
         val args = Bundle().apply {
             putString("identifier_type_name", identifierType.toString())
             putParcelable("imageUri", imageUri)
@@ -138,16 +138,16 @@ class ImidProcessFragment : Fragment() {
             .build()
         val navController = NavHostFragment.findNavController(this)
         NavigationHelper.navigate(
-            navController = navController,
-            fromId = R.id.imid_process,
-            destId = R.id.imid_result_empty,
+            controller = navController,
+            currentDestinationId = R.id.imid_process,
+            actionId = R.id.imid_result_empty,
             args = args,
             navOptions = navOptions
         )
     }
 
     private fun navigateToResults() {
-        if (isFragmentUnavailable() || isContextUnavailable(context)) return
+        if (isFragmentUnavailable(this) || isContextUnavailable(context)) return
 
         // Null or empty recognitions keep the user on this screen with a toast instead of opening
         // results.
@@ -180,9 +180,9 @@ class ImidProcessFragment : Fragment() {
             .build()
         val navController = NavHostFragment.findNavController(this)
         NavigationHelper.navigate(
-            navController = navController,
-            fromId = R.id.imid_process,
-            destId = R.id.imid_result,
+            controller = navController,
+            currentDestinationId = R.id.imid_process,
+            actionId = R.id.imid_result,
             args = args,
             navOptions = navOptions
         )
@@ -191,7 +191,7 @@ class ImidProcessFragment : Fragment() {
     private fun loadImage(imageUri: Uri) {
         if (isContextUnavailable(context)) return
         val options: RequestOptions = RequestOptions()
-            .diskCacheStrategy(DiskCacheStrategy.ALL).f().j()
+            .diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().dontAnimate()
         context?.let {
             binding?.imageView?.let { imageView ->
                 Glide.with(requireContext()).load(imageUri).apply(options).into(imageView)
@@ -200,7 +200,7 @@ class ImidProcessFragment : Fragment() {
     }
 
     private fun showNotFoundToast() {
-        if (isFragmentUnavailable() || isContextUnavailable(context)) return
+        if (isFragmentUnavailable(this) || isContextUnavailable(context)) return
         Toast.makeText(
             context,
             getString(R.string.no_result_found),
@@ -210,7 +210,7 @@ class ImidProcessFragment : Fragment() {
     }
 
     private fun showErrorToast(error: Exception) {
-        if (isFragmentUnavailable() || isContextUnavailable(context)) return
+        if (isFragmentUnavailable(this) || isContextUnavailable(context)) return
         Toast.makeText(
             context,
             "${getString(R.string.something_went_wrong)}\n${error.message}",

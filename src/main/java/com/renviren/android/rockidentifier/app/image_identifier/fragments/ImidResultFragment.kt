@@ -20,10 +20,10 @@ import com.renviren.android.rockidentifier.app.image_identifier.utilities.Identi
 import com.renviren.android.rockidentifier.app.tensor_lite.model.MYMTensorFlowRecognition
 import com.renviren.android.rockidentifier.app.utils.apputils.NavigationHelper
 import com.renviren.android.rockidentifier.app.utils.apputils.ToastHelper
-import extensions.setScaleClickListenerWithEvent
+import app.extensions.setScaleClickListenerWithEvent
 import app.ui.adapter.RecognitionAdapter
-import helpers.isContextUnavailable
-import helpers.isFragmentUnavailable
+import app.utils.ActivityUtils.isContextUnavailable
+import app.utils.ActivityUtils.isFragmentUnavailable
 import imageidentifier.R
 
 class ImidResultFragment : Fragment() {
@@ -44,21 +44,21 @@ class ImidResultFragment : Fragment() {
     }
 
     private fun navigateToNewIdentify() {
-        if (isFragmentUnavailable() || isContextUnavailable(context)) return
+        if (isFragmentUnavailable(this) || isContextUnavailable(context)) return
         val args = Bundle().apply {
             putString("identifier_type_name", identifierType.toString())
         }
         val navController = NavHostFragment.findNavController(this)
         NavigationHelper.navigate(
-            destId = R.id.imid_main,
+            actionId = R.id.imid_main,
             args = args,
-            navController = navController,
-            fromId = R.id.imid_process
+            controller = navController,
+            currentDestinationId = R.id.imid_result
         )
     }
 
     private fun navigateToMoreResults() {
-        if (isFragmentUnavailable() || isContextUnavailable(context)) return
+        if (isFragmentUnavailable(this) || isContextUnavailable(context)) return
 
         // Without recognitions the user stays on this screen with a toast.
         if (recognitions.isNullOrEmpty()) {
@@ -88,9 +88,9 @@ class ImidResultFragment : Fragment() {
         val navController = NavHostFragment.findNavController(this)
 
         NavigationHelper.navigate(
-            navController = navController,
-            fromId = R.id.imid_process,
-            destId = R.id.imid_more_result,
+            controller = navController,
+            currentDestinationId = R.id.imid_result,
+            actionId = R.id.imid_more_result,
             args = args,
             navOptions = null
         )
@@ -103,7 +103,7 @@ class ImidResultFragment : Fragment() {
     private fun loadImage(imageUri: Uri) {
         if (isContextUnavailable(context)) return
         val options = RequestOptions()
-            .diskCacheStrategy(DiskCacheStrategy.ALL).f().j()
+            .diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().dontAnimate()
 
         context?.let {
             binding?.imageView?.let { imageView ->
@@ -123,11 +123,10 @@ class ImidResultFragment : Fragment() {
 
     /**
      * The total covers every recognition, not only the listed ones. For example, scores 0.5, 0.2,
-     * 0.1, 0.1 and 0.1 total 1.0 while four are shown. subList(0, 4) needs at least four
-     * recognitions; with fewer it throws IndexOutOfBoundsException.
+     * 0.1, 0.1 and 0.1 total 1.0 while four are shown; fewer recognitions are all shown.
      */
     private fun updateTotalScore() {
-        if (isFragmentUnavailable() || isContextUnavailable(context)) return
+        if (isFragmentUnavailable(this) || isContextUnavailable(context)) return
         if (recognitions.isNullOrEmpty()) return
 
         totalScore = 0f
@@ -138,7 +137,7 @@ class ImidResultFragment : Fragment() {
         adapter?.replaceItems(
             recognitions!!.subList(
                 0,
-                4
+                minOf(4, recognitions!!.size)
             ),
             totalScore
         )
@@ -169,18 +168,8 @@ class ImidResultFragment : Fragment() {
     ): View? {
         binding = ImidResultBinding.inflate(inflater, container, false)
         binding?.backButton?.setScaleClickListenerWithEvent("image_identifier_result_back_click") { _ ->
-            if (isFragmentUnavailable() || isContextUnavailable(context)) return@setScaleClickListenerWithEvent
-            val args = Bundle().apply {
-                putString("identifier_type_name", identifierType.toString())
-                putParcelable("imageUri", imageUri)
-            }
-            val navController = NavHostFragment.findNavController(this)
-            NavigationHelper.navigate(
-                navController = navController,
-                fromId = R.id.imid_process,
-                destId = R.id.image_identifier_process,
-                args = args
-            )
+            if (isFragmentUnavailable(this) || isContextUnavailable(context)) return@setScaleClickListenerWithEvent
+            NavHostFragment.findNavController(this).popBackStack()
         }
 
         binding?.recyclerView?.apply { setHasFixedSize(true) }

@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import extensions.trackAndClick
+import app.extensions.trackAndClick
 import com.renviren.android.rockidentifier.app.image_identifier.utilities.IdentifierType
 import com.renviren.android.rockidentifier.app.tensor_lite.model.MYMTensorFlowRecognition
 import app.ui.adapter.RecognitionAdapter
-import device.ActivityUtils
+import app.utils.ActivityUtils
 import databinding.SeeMoreBinding
 
 class ImidSeeMoreFragment : Fragment() {
@@ -55,7 +55,7 @@ class ImidSeeMoreFragment : Fragment() {
         binding = SeeMoreBinding.inflate(inflater, container, false)
         binding?.backButton?.trackAndClick(
             eventName = "image_identifier_see_more_back_click",
-            callback = ::onBackClick,
+            listener = ::onBackClick,
         )
         binding?.recyclerView?.setHasFixedSize(true)
 
@@ -82,12 +82,12 @@ class ImidSeeMoreFragment : Fragment() {
         binding?.recyclerView?.adapter = adapter
 
         if ((recognitionList != null) && (adapter != null)) {
-            adapter?.replaceItems(list = recognitionList!!, totalScore = totalScore)
+            adapter?.replaceItems(data = recognitionList!!, maxScore = totalScore)
         }
     }
 
     private fun onBackClick(@Suppress("UNUSED_PARAMETER") view: View) {
-        findNavController().L()
+        findNavController().popBackStack()
     }
 
 }

@@ -6,6 +6,8 @@ enum class IdentifierType {
     COIN;
 
     companion object Parser {
+        fun fromName(name: String): IdentifierType = parse(name)
+
         /**
          * valueOf is case-sensitive. Any unknown or wrongly cased name yields ROCK instead of
          * throwing.

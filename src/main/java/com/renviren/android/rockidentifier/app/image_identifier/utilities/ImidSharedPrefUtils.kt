@@ -15,7 +15,7 @@ class ImidSharedPrefUtils {
         private val recognitionListType: Type =
             object : TypeToken<ArrayList<ImidHistory>>() {}.type
 
-        fun getHistory(identifierType: IdentifierType): List<ImidHistory> {
+        fun getHistory(identifierType: IdentifierType): MutableList<ImidHistory> {
             // Throws NullPointerException if the provider or its preferences are null.
             val preferences = PrefsProvider.get()?.sharedPreferences()!!
             return PrefsStore(sharedPreferences = preferences)
