@@ -2,7 +2,7 @@
 """The Android steps of the Maven build (no Android SDK, no Gradle).
 
 Args: app package, extra R packages, excluded sources, local Maven repository.
-- unpacks each AAR's classes.jar and libs/*.jar into target/classes (test-only AARs into target/test-classes);
+- unpacks each AAR's classes.jar and libs/*.jar (classes, Kotlin module files) into target/classes (test-only AARs into target/test-classes);
 - copies the app's and the AARs' res/ to target/res/, rewritten into forms Debian's aapt (v1) reads;
 - runs aapt: R.java for the app, a resource apk with the merged assets, and a small R for every other package;
 - writes Robolectric's test_config.properties;
@@ -30,7 +30,7 @@ def unpack_classes(aars, out):
                 if name == 'classes.jar' or (name.startswith('libs/') and name.endswith('.jar')):
                     with z.open(name) as jar, zipfile.ZipFile(jar) as j:
                         for entry in j.namelist():
-                            if entry.endswith('.class'):
+                            if entry.endswith('.class') or entry.endswith('.kotlin_module'):
                                 j.extract(entry, out)
 
 

@@ -2,13 +2,28 @@ package app.utils
 
 import android.app.Activity
 import android.content.ActivityNotFoundException
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.fragment.app.Fragment
 
 object ActivityUtils {
 
     fun isUnavailable(activity: Activity?): Boolean =
         activity == null || activity.isFinishing || activity.isDestroyed
+
+    fun isActivityUnavailable(activity: Activity?): Boolean = isUnavailable(activity)
+    fun isActivityUnusable(activity: Activity?): Boolean = isUnavailable(activity)
+
+    fun isContextUnavailable(context: Context?): Boolean = context == null || (context is Activity && isUnavailable(context))
+    fun isContextUnusable(context: Context?): Boolean = isContextUnavailable(context)
+
+    fun isFragmentUnavailable(fragment: Fragment?): Boolean =
+        fragment == null || !fragment.isAdded || fragment.isDetached || fragment.activity == null
+    fun isFragmentUnusable(fragment: Fragment?): Boolean = isFragmentUnavailable(fragment)
+
+    fun isTablet(context: Context?): Boolean =
+        context != null && context.resources.configuration.smallestScreenWidthDp >= 600
 
     fun openUrl(activity: Activity, url: String) {
         try {

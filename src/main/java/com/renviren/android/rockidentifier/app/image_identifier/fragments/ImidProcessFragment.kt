@@ -104,7 +104,7 @@ class ImidProcessFragment : Fragment() {
                         // availability is checked before toasting and popping back.
                         override fun onCancel() {
                             if (isContextUnavailable(context)) return
-                            if (isFragmentUnavailable(this)) return
+                            if (isFragmentUnavailable(this@ImidProcessFragment)) return
 
                             showNotFoundToast()
 
@@ -113,7 +113,7 @@ class ImidProcessFragment : Fragment() {
 
                         override fun onFailure(error: Exception) {
                             if (isContextUnavailable(context)) return
-                            if (isFragmentUnavailable(this)) return
+                            if (isFragmentUnavailable(this@ImidProcessFragment)) return
 
                             showErrorToast(error)
 

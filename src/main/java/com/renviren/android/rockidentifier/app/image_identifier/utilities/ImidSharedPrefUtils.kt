@@ -19,7 +19,7 @@ class ImidSharedPrefUtils {
             // Throws NullPointerException if the provider or its preferences are null.
             val preferences = PrefsProvider.get()?.sharedPreferences()!!
             return PrefsStore(sharedPreferences = preferences)
-                .loadList(key = getPrefKey(identifierType = identifierType), listType = recognitionListType)
+                .loadList<ImidHistory>(key = getPrefKey(identifierType = identifierType), listType = recognitionListType)
                 .toMutableList()
         }
 
