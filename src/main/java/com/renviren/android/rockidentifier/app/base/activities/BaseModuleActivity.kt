@@ -1,5 +1,8 @@
 package com.renviren.android.rockidentifier.app.base.activities
 
+import ads.InterstitialBuilder
+import ads.InterstitialManager
+import adunits.InterstitialConfig
 import androidx.appcompat.app.AppCompatActivity
 
 /**
@@ -14,8 +17,15 @@ abstract class BaseModuleActivity : AppCompatActivity() {
     abstract val nativeEnabledKey: String
     abstract val interstitialEnabledKey: String
 
-    /** The interstitial step of the module: [then] runs once it is over. */
+    private val interstitial: InterstitialManager by lazy {
+        InterstitialBuilder(this).adUnit(InterstitialConfig(interstitialEnabledKey)).build()
+    }
+
+    /**
+     * The interstitial step of the module: [then] runs once it is over, whether an ad showed or
+     * not. [frequencyKey] names the remote frequency (null: the app's); [force] ignores it.
+     */
     fun onAdProcessCompleted(force: Boolean, frequencyKey: String?, then: () -> Unit) {
-        then()
+        interstitial.withPlacement(moduleName)?.show(force, frequencyKey) { then() }
     }
 }
