@@ -1,27 +1,89 @@
 package app.remoteconfig
 
-import app.util.ConfigDefaults
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import remoteconfig.RemoteConfigServer
 
 /**
- * Remote-config read access. Until the fetch lands, every key answers its default from
- * ConfigDefaults; a missing key reads as "", 0 or false.
+ * The app's remote config: defaults set at start-up (ConfigDefaults through app.startup.Startup),
+ * replaced by the values that the remote config server answers on [fetch].
  */
 object RemoteConfig {
+    /** Result of a fetch, in the shape of a completed task. */
+    class FetchResult(val isSuccessful: Boolean, val exception: Exception?)
 
-    @JvmStatic
-    fun getInstance(): RemoteConfig = this
+    /** Read access to the active values; a missing key reads "", 0 or false. */
+    class Values internal constructor() {
+        @Volatile
+        internal var defaults: Map<String, Any?> = emptyMap()
+        @Volatile
+        internal var fetched: Map<String, String> = emptyMap()
 
-    private fun value(key: String): Any? = ConfigDefaults.getOrCreateDefaults()[key]
+        private fun raw(key: String): Any? = if (fetched.containsKey(key)) fetched[key] else defaults[key]
 
-    fun getString(key: String): String = value(key)?.toString() ?: ""
+        fun getString(key: String): String = raw(key)?.toString() ?: ""
 
-    fun getLong(key: String): Long = when (val v = value(key)) {
-        is Number -> v.toLong()
-        else -> v?.toString()?.toLongOrNull() ?: 0L
+        fun getLong(key: String): Long = when (val v = raw(key)) {
+            is Number -> v.toLong()
+            is String -> v.trim().toDoubleOrNull()?.toLong() ?: 0L
+            else -> 0L
+        }
+
+        fun getInt(key: String): Int = getLong(key).toInt()
+
+        fun getDouble(key: String): Double = when (val v = raw(key)) {
+            is Number -> v.toDouble()
+            is String -> v.trim().toDoubleOrNull() ?: 0.0
+            else -> 0.0
+        }
+
+        fun getBoolean(key: String): Boolean = when (val v = raw(key)) {
+            is Boolean -> v
+            is Number -> v.toLong() != 0L
+            is String -> v.trim().lowercase() in setOf("true", "1", "yes", "on")
+            else -> false
+        }
+
+        fun isEnabled(key: String): Boolean = getBoolean(key)
+
+        fun getKeysWithPrefix(prefix: String): Set<String> =
+            (defaults.keys + fetched.keys).filter { it.startsWith(prefix) }.toSortedSet()
     }
 
-    fun getBoolean(key: String): Boolean = when (val v = value(key)) {
-        is Boolean -> v
-        else -> v?.toString().toBoolean()
+    @JvmStatic
+    val values = Values()
+
+    /** True when the build asks for the ad networks' test ids. */
+    @JvmStatic
+    var isTestMode: Boolean = false
+
+    @JvmStatic
+    fun getInstance(): Values = values
+
+    @JvmStatic
+    fun getRemoteValues(): Values = values
+
+    @JvmStatic fun getString(key: String): String = values.getString(key)
+    @JvmStatic fun getLong(key: String): Long = values.getLong(key)
+    @JvmStatic fun getBoolean(key: String): Boolean = values.getBoolean(key)
+
+    /** Sets the in-app defaults and drops any values fetched before. */
+    @JvmStatic
+    fun setDefaults(defaults: Map<String, Any?>) {
+        values.defaults = HashMap(defaults)
+        values.fetched = emptyMap()
+    }
+
+    /** Fetches and activates the server's values, then calls [onComplete] on the main thread. */
+    @JvmStatic
+    fun fetch(context: Context, onComplete: (FetchResult) -> Unit) {
+        val result = try {
+            values.fetched = RemoteConfigServer.fetch(context.applicationContext)
+            FetchResult(true, null)
+        } catch (e: Exception) {
+            FetchResult(false, e)
+        }
+        Handler(Looper.getMainLooper()).post { onComplete(result) }
     }
 }
