@@ -6,4 +6,5 @@ public final class ColorRes {
     public static final int gradient_start = R.color.gradient_start;
     public static final int gradient_center = R.color.gradient_center;
     public static final int gradient_end = R.color.gradient_end;
+    public static final int our_apps_header = R.color.our_apps_header;
 }

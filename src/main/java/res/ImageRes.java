@@ -16,4 +16,6 @@ public final class ImageRes {
     public static final int story_metal_image_1 = R.drawable.story_metal_image_1;
     public static final int story_metal_image_2 = R.drawable.story_metal_image_2;
     public static final int story_page_background = R.drawable.story_page_background;
+    public static final int ic_notification = R.drawable.ic_notification;
+    public static final int ic_our_apps_action = R.drawable.ic_our_apps_action;
 }

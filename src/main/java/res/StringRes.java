@@ -13,4 +13,6 @@ public final class StringRes {
     public static final int story_rock_text_2 = R.string.story_rock_text_2;
     public static final int story_metal_text_1 = R.string.story_metal_text_1;
     public static final int story_metal_text_2 = R.string.story_metal_text_2;
+    public static final int static_notification_title = R.string.static_notification_title;
+    public static final int static_notification_text = R.string.static_notification_text;
 }

@@ -17,8 +17,10 @@ import app.extensions.setInvisible
 import app.extensions.setScaleClickListenerWithEvent
 import app.extensions.setVisible
 import app.options.OpenAppOptions
-import app.util.ColorResolver
+import app.utils.ColorResolver
 import com.bumptech.glide.Glide
+import com.facebook.shimmer.Shimmer
+import com.facebook.shimmer.ShimmerDrawable
 import com.renviren.android.rockidentifier.app.base.othersapps.GroupType
 import com.renviren.android.rockidentifier.app.base.othersapps.MymApps
 import com.renviren.android.rockidentifier.app.base.othersapps.MymOurAppsManager
@@ -34,18 +36,18 @@ class OurAppsAdapter(
 ) : RecyclerView.Adapter<OurAppsAdapter.AppViewHolder>() {
 
     private var apps: List<MymApps>? = null
-    private var imageOptions: ba.a_2?
+    private var imageOptions: Shimmer?
 
     init {
-        imageOptions = ba.a_2.b_2()
-            .j(ColorResolver.resolve(activity, R.color.primary))
-            .e(0.9f)
-            .k(ColorResolver.resolve(activity, R.color.accent))
-            .h(0.8f)
-            .g(1800L)
-            .f(0)
-            .d(true)
-            .a()
+        imageOptions = Shimmer.ColorHighlightBuilder()
+            .setBaseColor(ColorResolver.resolve(activity, R.color.primary))
+            .setBaseAlpha(0.9f)
+            .setHighlightColor(ColorResolver.resolve(activity, R.color.accent))
+            .setHighlightAlpha(0.8f)
+            .setDuration(1800L)
+            .setDirection(0)
+            .setAutoStart(true)
+            .build()
     }
 
     private fun showInfoDialog(app: MymApps) {
@@ -92,8 +94,8 @@ class OurAppsAdapter(
 
     override fun onBindViewHolder(holder: AppViewHolder, position: Int) {
         apps?.get(position)?.let { app ->
-            val placeholder = ba.c_2()
-            imageOptions = placeholder.b()
+            val placeholder = ShimmerDrawable()
+            placeholder.setShimmer(imageOptions)
 
             // Views are looked up on each bind and null-checked, so a row missing any of these ids
             // still binds the rest.
