@@ -1,20 +1,17 @@
 package app.state3
 
-import B3.g_2
-import B3.k_2
-import Ja.C_2
-import Ja.v_2
 import android.os.Bundle
-import rb.z_2
-import w1.d_2
+import androidx.core.os.bundleOf
+import androidx.savedstate.SavedStateRegistry.SavedStateProvider
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class SavedStateStore(
     initialState: Map<String, Any?> = emptyMap()
 ) {
     private val state = initialState.toMutableMap()
-    private val savers = mutableMapOf<String, g_2.b_2>()
-    private val liveStates = mutableMapOf<String, z_2<Any?>>()
-    private val restoredLiveStates = mutableMapOf<String, z_2<Any?>>()
+    private val savers = mutableMapOf<String, SavedStateProvider>()
+    private val liveStates = mutableMapOf<String, MutableStateFlow<Any?>>()
+    private val restoredLiveStates = mutableMapOf<String, MutableStateFlow<Any?>>()
 
     private companion object {
         // Live values are written first, then saver output, so a saver overrides a live value
@@ -27,17 +24,16 @@ class SavedStateStore(
 
             // 保存已注册的 Saver
             store.savers.toMap().forEach { (key, saver) ->
-                store.putValue(key = key, value = saver.a())
+                store.putValue(key = key, value = saver.saveState())
             }
 
             val pairList = if (store.state.isEmpty()) {
-                emptyArray<v_2<String, Any?>>()
+                emptyArray<Pair<String, Any?>>()
             } else {
-                store.state.map { (key, value) -> C_2.a(key, value) }.toTypedArray()
+                store.state.map { (key, value) -> Pair(key, value) }.toTypedArray()
             }
 
-            val result = d_2.a(*pairList)
-            k_2.a(result)
+            val result = bundleOf(*pairList)
             return result
         }
     }
@@ -48,7 +44,7 @@ class SavedStateStore(
         restoredLiveStates[key]?.value = value
     }
 
-    val savedStateProvider: g_2.b_2 = g_2.b_2 {
+    val savedStateProvider: SavedStateProvider = SavedStateProvider {
         saveToBundle(this)
     }
 }
