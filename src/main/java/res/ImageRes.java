@@ -20,4 +20,5 @@ public final class ImageRes {
     public static final int story_page_background = R.drawable.story_page_background;
     public static final int ic_notification = R.drawable.ic_notification;
     public static final int ic_our_apps_action = R.drawable.ic_our_apps_action;
+    public static final int ic_banner = R.drawable.ic_banner;
 }
