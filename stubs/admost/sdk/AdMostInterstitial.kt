@@ -1,15 +1,17 @@
 // Stand-in for the AdMost SDK's interstitial (the AdMost SDK is served by no registry here).
 package admost.sdk
 
+import admost.sdk.base.r_2
 import admost.sdk.listener.AdMostAdListener
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
+import org.json.JSONObject
 
 /**
  * An interstitial of one zone. No ad network is reached: a load is answered on the main thread,
  * with no fill while [fill] is off, and a shown ad is dismissed at once, each step calling its
- * listener.
+ * listener. Each impression is queued for the revenue reports.
  */
 class AdMostInterstitial(
     private val activity: Activity,
@@ -37,6 +39,7 @@ class AdMostInterstitial(
     fun show() {
         if (!loaded || destroyed) return
         loaded = false
+        r_2.K().add(JSONObject().put("Network", NETWORK).put("ZoneId", zoneId).put("Revenue", 0.0))
         listener.onShown(NETWORK)
         listener.onDismiss("closed")
     }

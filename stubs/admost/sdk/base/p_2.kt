@@ -18,6 +18,11 @@ object p_2 {
     }
 
     @JvmStatic
+    fun C(message: String) {
+        Log.e(TAG, message)
+    }
+
+    @JvmStatic
     fun j(message: String, error: Throwable?, report: Boolean) {
         Log.e(TAG, message, error)
     }

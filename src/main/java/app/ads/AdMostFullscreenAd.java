@@ -192,6 +192,7 @@ public abstract class AdMostFullscreenAd implements AdMostAd {
         nativeAdapter.load(responseItem, new WeakReference<>(a_2.u().k()), new LoadListener() {
             @Override
             public void onLoadFinished(boolean isLoaded, AdMostBannerResponseItem adItem) {
+                if (isLoaded) adObject = nativeAdapter;
                 callback.onLoadComplete(AdMostFullscreenAd.this);
             }
         });

@@ -37,4 +37,6 @@ public final class LayoutIds {
     public static  int layoutIdLowerX = 2131558480;
     public static  int layoutIdLowerY = 2131558481;
     public static  int layoutIdLowerZ = 2131558482;
+
+    public static int nativeInterstitial = com.renviren.android.rockidentifier.R.layout.native_interstitial;
 }

@@ -117,4 +117,12 @@ public final class ResourceIds {
     public static  int resIdLowerY0 = 2131362962;
     public static  int resIdLowerZ = 2131361992;
     public static  int resIdLowerZ0 = 2131362966;
+
+    public static int adTitle = com.renviren.android.rockidentifier.R.id.ad_title;
+    public static int adText = com.renviren.android.rockidentifier.R.id.ad_text;
+    public static int adCallToAction = com.renviren.android.rockidentifier.R.id.ad_call_to_action;
+    public static int adIcon = com.renviren.android.rockidentifier.R.id.ad_icon;
+    public static int adMainImage = com.renviren.android.rockidentifier.R.id.ad_main_image;
+    public static int adAttribution = com.renviren.android.rockidentifier.R.id.ad_attribution;
+    public static int adPrivacyIcon = com.renviren.android.rockidentifier.R.id.ad_privacy_icon;
 }

@@ -1,0 +1,6 @@
+package callbacks;
+
+/** A click on an ad. */
+public interface ClickCallback {
+    void onClick(String event);
+}
