@@ -1,7 +1,6 @@
 package com.renviren.android.rockidentifier.app.image_identifier
 
 import android.Manifest
-import android.content.Intent
 import android.graphics.Color
 import androidx.recyclerview.widget.RecyclerView
 import com.renviren.android.rockidentifier.R
@@ -32,11 +31,7 @@ class ImidFlowTest {
         click(activity, R.id.startButton)
         val tops = listOf(photo("red", Color.rgb(200, 40, 30)), photo("blue", Color.rgb(30, 60, 190))).map { uri ->
             assertEquals(R.id.imid_main, destination(activity))
-            clickDialog(R.id.rightButton)
-            val picker = shadowOf(activity).nextStartedActivityForResult
-            assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
-            shadowOf(activity).receiveResult(picker.intent, android.app.Activity.RESULT_OK, Intent().setData(uri))
-            idle()
+            pickFromGallery(activity, uri)
             assertEquals(R.id.imid_process, destination(activity))
             waitUntil { destination(activity) == R.id.imid_result }
             val names = rowTexts(activity.findViewById<RecyclerView>(R.id.recyclerView), R.id.nameView)

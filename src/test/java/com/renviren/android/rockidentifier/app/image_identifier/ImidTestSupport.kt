@@ -15,6 +15,7 @@ import com.renviren.android.rockidentifier.R
 import com.renviren.android.rockidentifier.app.image_identifier.activities.ImageIdentifierActivity
 import com.renviren.android.rockidentifier.app.image_identifier.utilities.IdentifierType
 import identification.IdentificationModule
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -77,6 +78,15 @@ fun photo(name: String, color: Int): Uri {
     val bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
     file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     return Uri.fromFile(file)
+}
+
+/** On the source choice, selects a photo from the gallery: the picker answers with [uri]. */
+fun pickFromGallery(activity: ImageIdentifierActivity, uri: Uri) {
+    clickDialog(R.id.rightButton)
+    val picker = shadowOf(activity).nextStartedActivityForResult
+    assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+    shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
+    idle()
 }
 
 fun rowTexts(list: RecyclerView, id: Int): List<String> {

@@ -1,0 +1,153 @@
+package com.renviren.android.rockidentifier.app.image_identifier
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.provider.MediaStore
+import androidx.recyclerview.widget.RecyclerView
+import app.permission.PermissionActivityChecker
+import com.renviren.android.rockidentifier.R
+import com.renviren.android.rockidentifier.app.image_identifier.models.ImidHistory
+import com.renviren.android.rockidentifier.app.image_identifier.utilities.IdentifierType
+import com.renviren.android.rockidentifier.app.image_identifier.utilities.ImidSharedPrefUtils
+import com.renviren.android.rockidentifier.app.object_detection.LiveObjectDetectionActivity
+import com.renviren.android.rockidentifier.app.tensor_lite.model.MYMTensorFlowRecognition
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ImidTestApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ImidScreensTest {
+    private val rock = IdentifierType.ROCK
+
+    private fun saved(name: String, date: Long, vararg scores: Pair<String, Float>) = ImidHistory(
+        name, 75f, photo(name, Color.rgb(200, 40, 30)).toString(), date, rock,
+        scores.map { MYMTensorFlowRecognition(it.first, it.second) }
+    ).also { ImidSharedPrefUtils.addHistory(it, rock) }
+
+    private fun list(activity: Activity) = activity.findViewById<RecyclerView>(R.id.recyclerView)
+
+    @Test
+    fun hostGoesBackThenFinishes() {
+        val activity = launchIdentifier()
+        click(activity, R.id.seeAllLayout)
+        assertEquals(R.id.ImidHistoryFragment, destination(activity))
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(R.id.imidHomeFragment, destination(activity))
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun homeShowsHistoryNewestFirstAndDeletesForGood() {
+        saved("Jasper", 1000, "Jasper" to 0.6f)
+        saved("Quartz", 2000, "Quartz" to 0.7f)
+        val activity = launchIdentifier()
+        assertEquals(listOf("Quartz", "Jasper"), rowTexts(list(activity), R.id.imageName))
+        tap(list(activity).getChildAt(0).findViewById(R.id.deleteBtn))
+        clickDialog(R.id.rightButton)
+        assertEquals(listOf("Jasper"), ImidSharedPrefUtils.getHistory(rock).map { it.imageName })
+        assertEquals(listOf("Jasper"), rowTexts(list(activity), R.id.imageName))
+    }
+
+    @Test
+    fun homeRowOpensItsSavedResultWithFewerThanFourResults() {
+        saved("Jasper", 1000, "Jasper" to 0.75f, "Quartz" to 0.25f)
+        val activity = launchIdentifier()
+        rowTexts(list(activity), R.id.imageName)
+        tap(list(activity).getChildAt(0).findViewById(R.id.viewBtn))
+        waitUntil { destination(activity) == R.id.imid_result }
+        assertEquals(listOf("Jasper", "Quartz"), rowTexts(list(activity), R.id.nameView))
+        assertEquals("% 75.00", rowTexts(list(activity), R.id.scoreView).first())
+        click(activity, R.id.backButton)
+        assertEquals(R.id.imidHomeFragment, destination(activity))
+    }
+
+    @Test
+    fun historyListReopensAnEntryWithoutSavingItAgainAndDeletes() {
+        saved("Jasper", 1000, "Jasper" to 0.75f)
+        val activity = launchIdentifier()
+        click(activity, R.id.seeAllLayout)
+        assertEquals(listOf("% 75.00"), rowTexts(list(activity), R.id.score))
+        tap(list(activity).getChildAt(0).findViewById(R.id.historyNameView))
+        waitUntil { destination(activity) == R.id.imid_result }
+        assertEquals("Jasper", rowTexts(list(activity), R.id.nameView).first())
+        assertEquals(1, ImidSharedPrefUtils.getHistory(rock).size)
+        click(activity, R.id.backButton)
+        tap(list(activity).getChildAt(0).findViewById(R.id.deleteBtn))
+        clickDialog(R.id.rightButton)
+        assertEquals(0, ImidSharedPrefUtils.getHistory(rock).size)
+        assertEquals(0, list(activity).adapter!!.itemCount)
+    }
+
+    @Test
+    fun cameraPhotoIsTakenAndIdentified() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val activity = launchIdentifier()
+        click(activity, R.id.emptyLayout)
+        clickDialog(R.id.leftButton)
+        val camera = shadowOf(activity).nextStartedActivityForResult
+        val live = Robolectric.buildActivity(LiveObjectDetectionActivity::class.java, camera.intent).setup().get()
+        val capture = shadowOf(live).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.action)
+        val shot = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(40, 140, 80)) }
+        shadowOf(live).receiveResult(capture.intent, Activity.RESULT_OK, Intent().putExtra("data", shot))
+        assertTrue(live.isFinishing)
+        shadowOf(activity).receiveResult(camera.intent, shadowOf(live).resultCode, shadowOf(live).resultIntent)
+        idle()
+        waitUntil { destination(activity) == R.id.imid_result }
+        assertEquals("Malachite", rowTexts(list(activity), R.id.nameView).first())
+    }
+
+    @Test
+    fun deniedCameraShowsTheDenialDialogWhoseSettingsAsksAgain() {
+        val activity = launchIdentifier()
+        click(activity, R.id.gemLayout)
+        clickDialog(R.id.leftButton)
+        clickDialog(R.id.rightButton)
+        val ask = shadowOf(activity).nextStartedActivity
+        assertEquals(PermissionActivityChecker.PermissionActivity::class.java.name, ask.component!!.className)
+        assertEquals(Manifest.permission.CAMERA, ask.getStringExtra("permission"))
+    }
+
+    @Test
+    fun unreadablePhotoFailsAndGreyPhotoIsNotFound() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val activity = launchIdentifier()
+        click(activity, R.id.startButton)
+        pickFromGallery(activity, Uri.parse("file:///nowhere/missing.jpg"))
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(activity.getString(R.string.something_went_wrong)))
+        assertEquals(R.id.imid_main, destination(activity))
+        pickFromGallery(activity, photo("grey", Color.rgb(128, 128, 128)))
+        waitUntil { destination(activity) == R.id.imid_result_empty }
+        click(activity, R.id.tryAgainButton)
+        assertEquals(R.id.imid_main, destination(activity))
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    fun seeMoreListsEveryResultOnTablets() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val activity = launchIdentifier()
+        click(activity, R.id.startButton)
+        pickFromGallery(activity, photo("purple", Color.rgb(140, 90, 170)))
+        waitUntil { destination(activity) == R.id.imid_result }
+        click(activity, R.id.seeMoreButton)
+        assertEquals(R.id.imid_more_result, destination(activity))
+        assertEquals(8, rowTexts(list(activity), R.id.nameView).size)
+    }
+}
