@@ -116,6 +116,7 @@ class AdMostPiecesTest {
                 val until = System.currentTimeMillis() + 10000
                 while (reporter.isSending && System.currentTimeMillis() < until) { Thread.sleep(20); idle() }
             }
+            r_2.K().q0()
             r_2.K().add(JSONObject().put("Revenue", 0.5))
             send()
             assertTrue(bodies[0].contains("\"Source\":\"MAX\""))
