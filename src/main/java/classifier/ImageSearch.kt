@@ -34,7 +34,11 @@ object ImageSearch {
             .getModel(modelName, DownloadType.LOCAL_MODEL, CustomModelDownloadConditions.Builder().build())
             .addOnSuccessListener { model ->
                 if (model?.file == null) listener.onFailure(FileNotFoundException(modelName))
-                else helper.onModelDownloaded(model)
+                else try {
+                    helper.onModelDownloaded(model)
+                } catch (e: Exception) {
+                    listener.onFailure(e)
+                }
             }
             .addOnFailureListener { listener.onFailure(it) }
             .addOnCanceledListener { listener.onCancel() }

@@ -68,7 +68,7 @@ class ImidMainFragment : Fragment() {
                 try {
                     val contentResolver = activity?.contentResolver
                     // Persists the grant on the picked document URI so it can still be opened
-                    // after navigating on. If the provider refuses either flag, a
+                    // after navigating on. If the provider refuses the read grant, a
                     // SecurityException is thrown and the user gets a toast instead of the result
                     // screen.
                     contentResolver?.takePersistableUriPermission(
