@@ -2,6 +2,7 @@ package app.dashboard
 
 import android.app.Application
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +18,8 @@ import app.paywall.StringResources
 import app.premium.AdGate
 import app.premium.PaywallCallback
 import com.adapty.Adapty
+import com.adapty.models.AdaptyPaywall
+import com.adapty.utils.TimeInterval
 import com.renviren.android.rockidentifier.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -222,8 +225,33 @@ class PaywallFlowsTest {
         action.run()
         idle()
         assertEquals(0, ran)
-        button(paywallOf(activity)!!.requireView(), "Close").performClick()
+        // Back closes it only when pressed twice.
+        val dialog = paywallOf(activity)!!.requireDialog()
+        dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        assertEquals(activity.getString(StringResources.closeHint), ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.isShowing)
+        dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         idle()
         assertEquals(1, ran)
+    }
+
+    @Test
+    fun aBuilderPaywallWhoseViewCannotBeBuiltClosesItselfAfterTheTimeout() {
+        val activity = host()
+        AdaptyHelper.fetchPaywall("custom_placement", object : AdaptyHelper.PaywallReceivedListener {
+            override fun onPaywallReceived(paywall: AdaptyPaywall?) {}
+            override fun onError(errorMessage: String?) {}
+        }, "en", AdaptyPaywall.FetchPolicy.Default, TimeInterval.seconds(5))
+        idle()
+        var dismissed = 0
+        PaywallDialogFragment.create(false).showPaywall(activity.supportFragmentManager, "home_menu", false, null,
+            { dismissed++ }, object : AdaptyDialogHelper.DismissCallback {
+                override fun dismissDialog() {}
+            })
+        idle(9000)
+        assertNotNull(paywallOf(activity))
+        idle(1000)
+        assertNull(paywallOf(activity))
+        assertEquals(1, dismissed)
     }
 }
