@@ -217,6 +217,22 @@ class PaywallFlowsTest {
     }
 
     @Test
+    fun returningToTheForegroundShowsTheOnResumePaywallExceptOnSkippedScreens() {
+        PaywallOnResumeHandler(app, "placement", listOf(SkippedActivity::class.java))
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        val skipped = start(SkippedActivity::class.java)
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        idle()
+        assertNull(paywallOf(skipped))
+        val activity = host()
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        idle()
+        assertNotNull(paywallOf(activity))
+    }
+
+    @Test
     fun afterTheInterstitialTheExtraPaywallShowsBeforeTheWrappedAction() {
         val activity = host()
         var ran = 0
