@@ -1,6 +1,6 @@
 package com.renviren.android.rockidentifier.app.onboarding
 
-import adconfig.InterstitialAdConfig
+import adunits.InterstitialConfig as InterstitialAdConfig
 import ads.AdConfig
 import ads.AdProgressListener
 import app.analytics.AnalyticsLogger
@@ -48,7 +48,7 @@ class OnboardingActivity : BaseOnboardingActivity() {
         .setImage(ImageRes.onboarding_image)
 
     public override fun createAdConfig(): AdConfig = InterstitialAdConfig("tutorial_inters_enable")
-        .withAppLovinKeys("applovin_app_id", "applovin_inters_zone_id")
+        .withApplovinKeys("applovin_app_id", "applovin_inters_zone_id")
 
     /**
      * onPageShown depends on this order: page 1 is the options page and page 2 is the result page.
@@ -64,7 +64,7 @@ class OnboardingActivity : BaseOnboardingActivity() {
 
     public override fun getAdEventListener(): AdProgressListener = object : AdProgressListener {
         override fun onProgress(value: Double?) {
-            ShareHelper.reportRevenue(
+            ShareHelper.logAdRevenue(
                 this@OnboardingActivity,
                 value,
             )

@@ -118,9 +118,9 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
             AdaptyHelper.fetchPaywall(
                 adaptyPlacement,
                 PaywallFetchCallback(),
-                PaywallConfig.getPaywallId(this),
+                PaywallConfig.localeFor(this),
                 fetchPolicy = AdaptyPaywall.FetchPolicy.Default,
-                loadTimeout = PaywallConfig.getFetchTimeout()
+                loadTimeout = PaywallConfig.fetchTimeout()
             )
         }
 
@@ -151,7 +151,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
             // An empty value or "onboarding" asks for notification permission first. The
             // interstitial is set up only after the result, whether granted or not.
             if (permissionsRequest.isEmpty() || permissionsRequest == "onboarding") {
-                PermissionActivityChecker.requestPermission(this, object : PermissionActivityChecker.PermissionCallback {
+                PermissionActivityChecker.requestPermission(this, object : PermissionActivityChecker.Callback {
                     override fun onResult(granted: Boolean) {
                         setupInterstitial()
                     }
@@ -275,7 +275,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
                 onPageShown(position)
             }
         })
-        dotsIndicator?.attachTo(viewPager2)
+        dotsIndicator?.setViewPager2(viewPager2)
         // Disable overscroll on the inner RecyclerView
         val childAt: View = viewPager2.getChildAt(0)
         if (childAt is RecyclerView) {
@@ -708,7 +708,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
      * Nested, not inner, so it keeps no reference to the activity. Errors are ignored.
      */
     private class PaywallFetchCallback : AdaptyHelper.PaywallReceivedListener {
-        override fun onPaywallReceived(paywall: AdaptyPaywall) {
+        override fun onPaywallReceived(paywall: AdaptyPaywall?) {
             paywall?.let {
                 AdaptyHelper.fetchPaywallProducts(it, ProductsFetchCallback())
             }
@@ -718,7 +718,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
         }
 
         private class ProductsFetchCallback : AdaptyHelper.PaywallProductsListener {
-            override fun onProductsReceived(products: List<AdaptyPaywallProduct>) {
+            override fun onProductsReceived(products: List<AdaptyPaywallProduct?>?) {
                 Log.d("MYM_Adapty", "Onboarding onProductsReceived.")
             }
 
