@@ -150,12 +150,13 @@ class PaywallFlowsTest {
     fun customPaywallListsProductsAndAnswersUnpaid() {
         val activity = host()
         var dismissed = 0
-        val dialog = AdaptyPaywallDialog(activity, "custom_placement")
-        dialog.showPaywall("settings", null, false, null, { dismissed++ }, object : AdaptyDialogHelper.DismissCallback {
-            override fun dismissDialog() {}
-        })
+        // A paywall without a view configuration opens the custom dialog.
+        AdaptyDialogHelper(activity, "custom_placement").show("settings", null, false, null) { dismissed++ }
         idle()
-        assertEquals(2, dialog.findViewById<RecyclerView>(R.id.productList).adapter!!.itemCount)
+        val dialog = ShadowDialog.getLatestDialog() as AdaptyPaywallDialog
+        val products = dialog.findViewById<RecyclerView>(R.id.productList)
+        assertEquals(2, products.adapter!!.itemCount)
+        assertTrue(products.findViewHolderForAdapterPosition(1)!!.itemView.isSelected)
         // No yearly product: the dearest is the default.
         assertEquals("USD 49.99", dialog.findViewById<TextView>(R.id.priceText).text.toString())
         tap(dialog.findViewById(R.id.continueButton))
