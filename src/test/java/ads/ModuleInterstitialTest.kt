@@ -2,6 +2,8 @@ package ads
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
+import android.widget.LinearLayout
 import app.premium.AdGate
 import com.renviren.android.rockidentifier.app.base.activities.BaseModuleActivity
 import app.remoteconfig.RemoteConfig
@@ -57,5 +59,20 @@ class ModuleInterstitialTest {
         val off = Robolectric.buildActivity(Module::class.java).get().apply { enableKey = "false_key" }
         off.onAdProcessCompleted(true, null) { ran++ }
         assertEquals(5, ran)
+    }
+
+    @Test
+    fun slotsStayHiddenWhenOffOrNotFilled() {
+        val module = Robolectric.buildActivity(Module::class.java).get()
+        val (wrapper, loading, error) = List(3) { LinearLayout(module).apply { visibility = View.VISIBLE } }
+        module.showBannerAd(wrapper, loading, error)
+        // Key on: the loading view shows until the network answers no fill.
+        assertEquals(listOf(View.GONE, View.VISIBLE, View.GONE), listOf(wrapper, loading, error).map { it.visibility })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(View.GONE, View.GONE, View.GONE), listOf(wrapper, loading, error).map { it.visibility })
+        // Ad-free: nothing loads.
+        AdGate.setSubscribed(true)
+        module.showNativeAd(wrapper, loading, error)
+        assertEquals(View.GONE, loading.visibility)
     }
 }

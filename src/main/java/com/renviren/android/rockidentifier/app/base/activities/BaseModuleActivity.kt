@@ -1,9 +1,11 @@
 package com.renviren.android.rockidentifier.app.base.activities
 
+import ads.AdSlots
 import ads.AdUnit
 import ads.InterstitialBuilder
 import ads.InterstitialManager
 import adunits.InterstitialConfig
+import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import app.util.ShareHelper
 
@@ -35,4 +37,12 @@ abstract class BaseModuleActivity : AppCompatActivity() {
     fun onAdProcessCompleted(force: Boolean, frequencyKey: String?, then: () -> Unit) {
         interstitial.withPlacement(moduleName)?.show(force, frequencyKey) { then() }
     }
+
+    /** The module's banner slot (see [AdSlots]). */
+    fun showBannerAd(adWrapper: LinearLayout?, loading: LinearLayout?, error: LinearLayout?) =
+        AdSlots.show(this, "${moduleName}_banner", bannerEnabledKey, adWrapper, loading, error)
+
+    /** The module's native slot (see [AdSlots]). */
+    fun showNativeAd(adWrapper: LinearLayout?, loading: LinearLayout?, error: LinearLayout?) =
+        AdSlots.show(this, "${moduleName}_native", nativeEnabledKey, adWrapper, loading, error)
 }
