@@ -31,18 +31,18 @@ import com.renviren.android.rockidentifier.app.metal_detector.utilities.MDShared
 import com.renviren.android.rockidentifier.app.utils.apputils.NavigationHelper
 import databinding.FragmentMdHomeBinding
 import dialogs.ScheduleDialog
-import extensions.gone
-import extensions.invisible
-import extensions.setSimpleTrackedClickListener
-import extensions.visible
-import helpers.ActivityUtils
+import app.extensions.setGone as gone
+import app.extensions.setInvisible as invisible
+import app.extensions.setSimpleTrackedClickListener
+import app.extensions.setVisible as visible
+import app.utils.ActivityUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import metaldetector.AppState
 import metaldetector.R
-import model.DetectorType
+import app.detector.DetectorType
 import state.ShakeCounter
 import kotlin.math.sqrt
 
@@ -87,7 +87,7 @@ class MDHomeFragment : Fragment(), SensorEventListener {
         super.onDestroyView()
         // Stopping the sound runs on the IO dispatcher, off the main thread.
         coroutineScope.launch(Dispatchers.IO) {
-            AlarmSoundPlayer.stop()
+            AlarmSoundPlayer.stopAlarm()
         }
     }
 
@@ -148,19 +148,19 @@ class MDHomeFragment : Fragment(), SensorEventListener {
     }
 
     private fun toggleSound() {
-        val current = MDSharedPrefUtils.isSoundEnabled()
-        MDSharedPrefUtils.setSoundEnabled(!current)
+        val current = MDSharedPrefUtils.isSoundEnabled
+        MDSharedPrefUtils.isSoundEnabled = !current
         updateSoundIcon()
 
         if (!current) {
             coroutineScope.launch(Dispatchers.IO) {
-                AlarmSoundPlayer.stop()
+                AlarmSoundPlayer.stopAlarm()
             }
         }
     }
 
     private fun updateSoundIcon() {
-        if (MDSharedPrefUtils.isSoundEnabled()) {
+        if (MDSharedPrefUtils.isSoundEnabled) {
             binding?.soundIcon?.setImageResource(R.drawable.ic_sound_on)
         } else {
             binding?.soundIcon?.setImageResource(R.drawable.ic_sound_off)
@@ -169,13 +169,13 @@ class MDHomeFragment : Fragment(), SensorEventListener {
 
 
     private fun toggleVibration() {
-        val current = MDSharedPrefUtils.isVibrationEnabled()
-        MDSharedPrefUtils.setVibrationEnabled(!current)
+        val current = MDSharedPrefUtils.isVibrationEnabled
+        MDSharedPrefUtils.isVibrationEnabled = !current
         updateVibrationIcon()
     }
 
     private fun updateVibrationIcon() {
-        if (MDSharedPrefUtils.isVibrationEnabled()) {
+        if (MDSharedPrefUtils.isVibrationEnabled) {
             binding?.vibrationIcon?.setImageResource(R.drawable.ic_vibration_on)
         } else {
             binding?.vibrationIcon?.setImageResource(R.drawable.ic_vibration_off)
@@ -188,11 +188,11 @@ class MDHomeFragment : Fragment(), SensorEventListener {
         updateSoundIcon()
 
         shakeThreshold =
-            MDSharedPrefUtils.getMagneticThreshold()
+            MDSharedPrefUtils.magneticThreshold
 
         // hasSensor is null when there is no context, and then neither branch runs.
         if (!ActivityUtils.isContextInvalid(context)) {
-            val hasSensor = context?.let { AlarmUtils.hasSensor(it) }
+            val hasSensor = context?.let { AlarmUtils.hasMagnetometer(it) }
 
             if (hasSensor == false) {
                 val noSensor = getString(R.string.no_sensor)
@@ -225,7 +225,7 @@ class MDHomeFragment : Fragment(), SensorEventListener {
         setupChart()
 
         // The ring starts at its minimum angle until the first reading arrives.
-        binding?.ringView?.setDegree(MDRingRoundView.getMinDegree())
+        binding?.ringView?.degree = MDRingRoundView.getMinDegree()
 
         // The info dialog is shown once per detector type.
         if (detectorType == DetectorType.METAL) {
@@ -269,7 +269,7 @@ class MDHomeFragment : Fragment(), SensorEventListener {
         if (ActivityUtils.isContextInvalid(context)) return
 
         binding?.lineChart?.let {
-            LineChartUtils.configure(it)
+            LineChartUtils.styleChart(it)
         }
     }
 
@@ -293,10 +293,6 @@ class MDHomeFragment : Fragment(), SensorEventListener {
                 0
             )
         }
-
-        // Requires setupChart to have assigned chartSeries. The `!!` throws if setupChart returned
-        // early.
-        chartSeries!!.addEntry(Entry(ShakeCounter.value, total.toFloat()))
 
         // After more than ten events, the entry at x = 0 is removed from data set 0.
         if (ShakeCounter.value > 10F) {
@@ -335,7 +331,7 @@ class MDHomeFragment : Fragment(), SensorEventListener {
         binding?.yValueText?.text = "" + Math.abs(y.toInt())
         binding?.zValueText?.text = "" + Math.abs(z.toInt())
 
-        binding?.ringView?.setDegree(AlarmUtils.toDegree(total.toFloat()))
+        binding?.ringView?.degree = with(AlarmUtils) { total.toFloat().toDegree() }
 
         // Only magnetic-field events update isShaking. Any other event keeps the previous alarm
         // state.
@@ -348,7 +344,7 @@ class MDHomeFragment : Fragment(), SensorEventListener {
             binding?.warningText?.text = getString(R.string.shake_warning)
             binding?.warningText?.visible()
 
-            if (MDSharedPrefUtils.isVibrationEnabled()) {
+            if (MDSharedPrefUtils.isVibrationEnabled) {
                 // The context is captured before launching. If the fragment is detached, nothing
                 // is scheduled.
                 context?.let { ctx ->
@@ -358,16 +354,16 @@ class MDHomeFragment : Fragment(), SensorEventListener {
                 }
             }
 
-            if (MDSharedPrefUtils.isSoundEnabled()) {
+            if (MDSharedPrefUtils.isSoundEnabled) {
                 context?.let { ctx ->
                     coroutineScope.launch(Dispatchers.IO) {
-                        AlarmSoundPlayer.play(ctx, total.toInt())
+                        AlarmSoundPlayer.playAlarm(ctx, total.toInt())
                     }
                 }
             } else {
                 // With sound disabled, any sound still playing is stopped.
                 coroutineScope.launch(Dispatchers.IO) {
-                    AlarmSoundPlayer.stop()
+                    AlarmSoundPlayer.stopAlarm()
                 }
             }
         } else {
@@ -375,7 +371,7 @@ class MDHomeFragment : Fragment(), SensorEventListener {
             binding?.warningText?.gone()
 
             coroutineScope.launch(Dispatchers.IO) {
-                AlarmSoundPlayer.stop()
+                AlarmSoundPlayer.stopAlarm()
             }
         }
     }
@@ -410,7 +406,7 @@ class MDHomeFragment : Fragment(), SensorEventListener {
 
         val color = ContextCompat.getColor(requireContext(), R.color.chart_line)
 
-        chartSeries = LineChartUtils.createDataSet("", color)
+        chartSeries = LineChartUtils.createSeries("", color)
 
         val lineData = LineData(chartSeries)
 
@@ -451,6 +447,6 @@ class MDHomeFragment : Fragment(), SensorEventListener {
 
         val nav = findNavController()
 
-        NavigationHelper.navigate(nav, R.id.action_home_to_settings, R.id.settings)
+        NavigationHelper.navigate(nav, R.id.action_home_to_settings, R.id.home)
     }
 }

@@ -7,11 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import extensions.setScaleClickListenerWithEvent
+import app.extensions.setScaleClickListenerWithEvent
 import com.renviren.android.rockidentifier.app.metal_detector.activities.MetalDetectorActivity
 import com.renviren.android.rockidentifier.app.metal_detector.models.MDAlarm
 import com.renviren.android.rockidentifier.app.metal_detector.utilities.MDSharedPrefUtils
-import utils.ActivityUtils
+import app.utils.ActivityUtils
 import metaldetector.R
 import databinding.FragmentMdSettingsBinding
 import dialogs.AlarmSelectDialog
@@ -48,7 +48,7 @@ class MDSettingsFragment : Fragment() {
     }
 
     private fun onBackClicked() {
-        findNavController().L()
+        findNavController().popBackStack()
     }
 
     private fun onAlarmLevelClicked() {

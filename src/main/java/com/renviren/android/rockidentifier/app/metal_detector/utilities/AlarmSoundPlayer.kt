@@ -121,6 +121,8 @@ class AlarmSoundPlayer {
                 }
                 // Unlike playAlarm, this reopens the asset on every call.
                 fileDescriptor = context.assets.openFd(fileName)
+                // playAlarm reuses the open asset while this name matches its alarm's file.
+                this.fileName = fileName
 
                 val index = indexFor(magneticValue)
 

@@ -9,7 +9,7 @@ import android.os.Vibrator
 import android.os.VibratorManager
 import com.renviren.android.rockidentifier.app.metal_detector.models.MDAlarm
 import detectorresources.StringRes
-import utils.ActivityUtils
+import app.utils.ActivityUtils
 
 class AlarmUtils {
 
@@ -35,8 +35,8 @@ class AlarmUtils {
         fun Float.toDegree(): Float {
             // For example, with minDegree 0 and maxDegree 300, each unit adds 0.5 degrees, so 600
             // maps to 300.
-            val range = (MDRingRoundView.maxDegree - MDRingRoundView.minDegree)
-            return MDRingRoundView.minDegree + (range / 600) * this
+            val range = (MDRingRoundView.getMaxDegree() - MDRingRoundView.getMinDegree())
+            return MDRingRoundView.getMinDegree() + (range / 600) * this
         }
 
 
