@@ -1,16 +1,17 @@
 package com.renviren.android.rockidentifier.app.metal_detector.activities
 
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
+import app.detector.DetectorType
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import callbacks.PaywallCallback
+import app.premium.PaywallCallback
 import com.renviren.android.rockidentifier.app.base.activities.BaseModuleActivity
 import databinding.ActivityMetalDetectorBinding
-import extensions.setLightStatusBar
-import extensions.setNavigationBarColor
-import extensions.setTransparentStatusBar
+import app.extensions.setLightStatusBar
+import app.extensions.setNavigationBarColor
+import app.extensions.setTransparentStatusBar
 import metaldetector.R
 
 class MetalDetectorActivity : BaseModuleActivity(), PaywallCallback {
@@ -25,15 +26,15 @@ class MetalDetectorActivity : BaseModuleActivity(), PaywallCallback {
 
         AnalyticsLogger.logEvent(this, "metal_detector_screen_seen")
 
-        setNavigationBarColor(this, R.color.metal_detector_bar, true)
-        setTransparentStatusBar(this)
-        setLightStatusBar(this, true)
+        setNavigationBarColor(R.color.metal_detector_bar, true)
+        setTransparentStatusBar()
+        setLightStatusBar(true)
 
         initNavController()
         // Falls back to "METAL" when the launching intent carries no "detector_type" extra.
-        detectorType = intent.getStringExtra("detector_type") ?: "METAL"
+        detectorType = (intent.getSerializableExtra("detector_type") as? DetectorType)?.name ?: "METAL"
         // This callback is always enabled, so it handles every back press. It finishes the
-        // activity when navController.K() returns false.
+        // activity when navController.navigateUp() returns false.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 navigateBackOrFinish()
@@ -56,7 +57,7 @@ class MetalDetectorActivity : BaseModuleActivity(), PaywallCallback {
     override fun onSupportNavigateUp(): Boolean {
         // When neither the nav controller nor super handles up, the activity finishes and reports
         // true, so this always returns true.
-        val result = navController.K() || super.onSupportNavigateUp()
+        val result = navController.navigateUp() || super.onSupportNavigateUp()
         if (!result) {
             finish()
             return true
@@ -65,28 +66,28 @@ class MetalDetectorActivity : BaseModuleActivity(), PaywallCallback {
     }
 
     fun navigateBackOrFinish() {
-        if (!navController.K()) {
+        if (!navController.navigateUp()) {
             finish()
         }
     }
 
     /**
-     * Fragments call this to put an ad before an action. The runnable is handed to showAd rather
-     * than run here.
+     * Fragments call this to put an ad before an action. The runnable runs once the interstitial
+     * step is over.
      */
     fun runWithAd(runnable: Runnable) {
-        showAd(false, null, runnable)
+        onAdProcessCompleted(false, null) { runnable.run() }
     }
 
-    override fun getAdPlacement(): String = "metal_detector"
+    override val moduleName: String get() = "metal_detector"
 
-    override fun getBannerAdKey(): String = "metal_detector_banner_enabled"
+    override val bannerEnabledKey: String get() = "metal_detector_banner_enabled"
 
-    override fun getInterstitialAdKey(): String = "metal_detector_inters_enabled"
+    override val interstitialEnabledKey: String get() = "metal_detector_inters_enabled"
 
-    override fun getNativeAdKey(): String = "metal_detector_native_enabled"
+    override val nativeEnabledKey: String get() = "metal_detector_native_enabled"
 
-    override fun onAdResult(result: Boolean?) {
+    override fun onSubscriptionStatusChanged(result: Boolean?) {
 
     }
 
