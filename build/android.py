@@ -30,7 +30,7 @@ def unpack_classes(aars, out):
                 if name == 'classes.jar' or (name.startswith('libs/') and name.endswith('.jar')):
                     with z.open(name) as jar, zipfile.ZipFile(jar) as j:
                         for entry in j.namelist():
-                            if entry.endswith('.class'):
+                            if entry.endswith('.class') or entry.endswith('.kotlin_module'):
                                 j.extract(entry, out)
 
 

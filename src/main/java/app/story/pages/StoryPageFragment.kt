@@ -73,25 +73,25 @@ class StoryPageFragment : Fragment() {
             // differs.
             if (cfg?.isSwapped == true) {
                 b.controls.skipLayout.setTrackedClickListener(
-                    eventType = "story_skip_click"
+                    eventName = "story_skip_click"
                 ) {
                     notifySkip()
                 }
 
                 b.controls.continueButton.setTrackedClickListener(
-                    eventType = "story_continue_click"
+                    eventName = "story_continue_click"
                 ) {
                     notifyContinue()
                 }
             } else {
                 b.controls.skipLayout.setSimpleTrackedClickListener(
-                    eventType = "story_skip_click"
+                    eventName = "story_skip_click"
                 ) {
                     notifySkip()
                 }
 
                 b.controls.continueButton.setSimpleTrackedClickListener(
-                    eventType = "story_continue_click"
+                    eventName = "story_continue_click"
                 ) {
                     notifyContinue()
                 }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.trackAndClick
-import story.StoryConfig
+import app.story.config.StoryConfig
 import story.StoryIds
 import story.StoryListLayout
 import com.renviren.android.rockidentifier.app.story.models.StoryImage
@@ -68,7 +68,7 @@ class StoryImageAdapter(
                 listener.onItemClick(view, bindingAdapterPosition)
             }
             // Both branches attach the same tracked click listener
-            val clickConfig = StoryConfig.getConfig()
+            val clickConfig = StoryConfig.get()
             if (clickConfig != null && clickConfig.customItemClick) {
                 itemLayoutView.findViewById<View>(StoryIds.itemClickArea)
                     .trackAndClick("story_list_item_click", listener = clickListener)
@@ -77,7 +77,7 @@ class StoryImageAdapter(
                     .trackAndClick("story_list_item_click", listener = clickListener)
             }
             // Runs once per holder, so later config changes reach only newly created holders.
-            val config = StoryConfig.getConfig()
+            val config = StoryConfig.get()
             if (config != null && config.isTitleVisible) {
                 titleView.visibility = View.VISIBLE
             } else {

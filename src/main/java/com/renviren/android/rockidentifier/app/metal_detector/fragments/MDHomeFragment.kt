@@ -447,6 +447,6 @@ class MDHomeFragment : Fragment(), SensorEventListener {
 
         val nav = findNavController()
 
-        NavigationHelper.navigate(nav, R.id.action_home_to_settings, R.id.home)
+        NavigationHelper.navigate(nav, currentDestinationId = R.id.home, actionId = R.id.action_home_to_settings)
     }
 }

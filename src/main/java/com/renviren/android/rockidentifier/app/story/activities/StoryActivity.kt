@@ -10,12 +10,12 @@ import androidx.viewpager2.widget.ViewPager2
 import app.story.ui.StoryPagerAdapter
 import com.renviren.android.rockidentifier.app.base.activities.BaseModuleActivity
 import com.renviren.android.rockidentifier.app.story.models.StoryPage
-import config.StoryConfig
+import app.story.config.StoryConfig
 import databinding.ActivityStoryBinding
-import extensions.setImmersiveLayout
-import listeners.AdEventListener
+import app.extensions.setImmersiveLayout
+import com.renviren.android.rockidentifier.app.story.listeners.StoryListener
 
-class StoryActivity : BaseModuleActivity(), AdEventListener {
+class StoryActivity : BaseModuleActivity(), StoryListener {
 
     companion object {
         /**
@@ -49,7 +49,7 @@ class StoryActivity : BaseModuleActivity(), AdEventListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setImmersiveLayout(this)
+        setImmersiveLayout()
 
         binding = ActivityStoryBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -82,8 +82,8 @@ class StoryActivity : BaseModuleActivity(), AdEventListener {
 
         setupViewPager()
 
-        if (StoryConfig.getInstance()?.backgroundRes != null) {
-            StoryConfig.getInstance()?.run {
+        if (StoryConfig.get()?.backgroundRes != null) {
+            StoryConfig.get()?.run {
                 backgroundRes?.run {
                     binding.root.setBackgroundResource(this)
                 }
@@ -144,6 +144,13 @@ class StoryActivity : BaseModuleActivity(), AdEventListener {
     }
 
     override fun onAdShown(isCompleted: Boolean, isLoaded: Boolean) {
+        // Skip leaves the current story: on to the next story group, or closing after the last.
+        val nextGroupStart = (binding.viewPager.currentItem / pageCount + 1) * pageCount
+        if (isCompleted || nextGroupStart >= storyPages.size) {
+            finish()
+        } else {
+            binding.viewPager.setCurrentItem(nextGroupStart, false)
+        }
     }
 
     override fun onAdFinished(isCompleted: Boolean, isLoaded: Boolean) {
