@@ -12,7 +12,7 @@ import android.view.WindowManager
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
-import app.util.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import app.util.WindowFlagHelper
 
 fun Activity.setTransparentStatusBar() {

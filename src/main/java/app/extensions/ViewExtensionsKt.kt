@@ -84,7 +84,7 @@ fun ViewPager2.setCurrentItemAnimated(itemPosition: Int, duration: Long) {
             interpolator = DecelerateInterpolator()
             addUpdateListener { animation ->
                 if (recyclerView == null || !recyclerView.isAttachedToWindow) {
-                    this@setCurrentItemAnimated.animation.cancel()
+                    animation.cancel()
                     Log.d("ScaleTag", "addUpdateListener animation.cancel()")
                     return@addUpdateListener
                 }

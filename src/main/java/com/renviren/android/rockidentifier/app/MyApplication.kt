@@ -17,7 +17,7 @@ import app.dashboard.PaywallOnResumeHandler
 import res.ColorRes
 import res.ImageRes
 import res.StringRes
-import stories.StoryConfig
+import app.story.config.StoryConfig
 import storytemplates.StoryTemplates
 import java.util.HashMap
 
