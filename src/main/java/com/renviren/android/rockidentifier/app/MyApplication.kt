@@ -23,11 +23,10 @@ import java.util.HashMap
 
 class MyApplication: AppBase() {
     /**
-     * A getter, not a stored value: ConfigDefaults.getDefaults() runs again on every read of
-     * initialValues.
+     * The remote-config defaults, copied from the one shared map of ConfigDefaults.
      */
-    override val initialValues: HashMap<String, Any?>
-        get()=ConfigDefaults.getDefaults()
+    override fun getInitialValues(): HashMap<String, Any?> =
+        HashMap(ConfigDefaults.getOrCreateDefaults())
 
     companion object {
         lateinit var instance: MyApplication
