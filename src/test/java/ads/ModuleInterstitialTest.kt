@@ -5,12 +5,14 @@ import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import app.premium.AdGate
-import com.renviren.android.rockidentifier.app.base.activities.BaseModuleActivity
+import com.renviren.android.rockidentifier.app.story.activities.StoryActivity
 import app.remoteconfig.RemoteConfig
 import app.util.ConfigDefaults
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,48 +24,35 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class ModuleInterstitialTest {
 
-    class Module : BaseModuleActivity() {
-        var enableKey = "story_inters_enabled"
-        override val moduleName get() = "story"
-        override val bannerEnabledKey get() = "story_banner_enabled"
-        override val nativeEnabledKey get() = "story_native_enabled"
-        override val interstitialEnabledKey get() = enableKey
-    }
-
     @Before
     fun setUp() = RemoteConfig.setDefaults(ConfigDefaults.getOrCreateDefaults())
 
     @After
     fun tearDown() = AdGate.setSubscribed(false)
 
+    private fun story() = Robolectric.buildActivity(StoryActivity::class.java).setup().get()
+
     @Test
-    fun stepAsksTheNetworkWhenDueAndAlwaysRunsTheAction() {
-        val controller = Robolectric.buildActivity(Module::class.java)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
-        val module = controller.setup().get()
-        var ran = 0
-        // Due (first request): the action waits for the network's answer (shown and dismissed).
-        module.onAdProcessCompleted(false, null) { ran++ }
-        assertEquals(0, ran)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, ran)
-        // inters_frequency_key is 3: the next two requests skip the ad and run at once.
-        module.onAdProcessCompleted(false, null) { ran++ }
-        module.onAdProcessCompleted(false, null) { ran++ }
-        assertEquals(3, ran)
-        // Forced, ad-free or switched off: ad-free and the off key skip the network.
+    fun storyStepSkipsOrAsksTheNetworkAndAlwaysGoesOn() {
+        // Ad-free, then the story key off: no ad, the story goes on (closes, having no page) at once.
         AdGate.setSubscribed(true)
-        module.onAdProcessCompleted(true, null) { ran++ }
-        assertEquals(4, ran)
+        assertTrue(story().apply { onAdFinished(false, true) }.isFinishing)
         AdGate.setSubscribed(false)
-        val off = Robolectric.buildActivity(Module::class.java).get().apply { enableKey = "false_key" }
-        off.onAdProcessCompleted(true, null) { ran++ }
-        assertEquals(5, ran)
+        RemoteConfig.setDefaults(ConfigDefaults.getOrCreateDefaults() + ("story_inters_enabled" to false))
+        assertTrue(story().apply { onAdFinished(false, true) }.isFinishing)
+        // Key on and due (first request): the story waits for the network (shown, dismissed at once).
+        setUp()
+        val waiting = story().apply { onAdFinished(false, true) }
+        assertFalse(waiting.isFinishing)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(waiting.isFinishing)
+        // inters_frequency_key is 3: the next request skips the ad.
+        assertTrue(story().apply { onAdFinished(false, true) }.isFinishing)
     }
 
     @Test
     fun slotsStayHiddenWhenOffOrNotFilled() {
-        val module = Robolectric.buildActivity(Module::class.java).get()
+        val module = story()
         val (wrapper, loading, error) = List(3) { LinearLayout(module).apply { visibility = View.VISIBLE } }
         module.showBannerAd(wrapper, loading, error)
         // Key on: the loading view shows until the network answers no fill.
