@@ -3,6 +3,7 @@ package com.renviren.android.rockidentifier.app.image_identifier
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
@@ -114,14 +115,22 @@ class ImidScreensTest {
     }
 
     @Test
-    fun deniedCameraShowsTheDenialDialogWhoseSettingsAsksAgain() {
+    fun deniedCameraShowsTheDenialDialogWhoseSettingsAsksAgainThenOpensTheCamera() {
         val activity = launchIdentifier()
         click(activity, R.id.gemLayout)
         clickDialog(R.id.leftButton)
         clickDialog(R.id.rightButton)
-        val ask = shadowOf(activity).nextStartedActivity
+        val ask = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(PermissionActivityChecker.PermissionActivity::class.java.name, ask.component!!.className)
-        assertEquals(Manifest.permission.CAMERA, ask.getStringExtra("permission"))
+        val asking = Robolectric.buildActivity(PermissionActivityChecker.PermissionActivity::class.java, ask).setup().get()
+        val request = shadowOf(asking).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        idle()
+        assertTrue(asking.isFinishing)
+        val camera = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(LiveObjectDetectionActivity::class.java.name, camera.component!!.className)
     }
 
     @Test
