@@ -54,7 +54,7 @@ class PaywallFlowsTest {
             AdaptyHelper::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
         paidAccessLevels().clear()
-        AdaptyHelper.initialize(app, R.string.adapty_sdk_key, "premium", object : AdaptyHelper.OnInitCompleteListener {
+        AdaptyHelper.initialize(app, R.string.adapty_public_key, "premium", object : AdaptyHelper.OnInitCompleteListener {
             override fun onCompleted() {}
         })
         idle()
