@@ -7,11 +7,13 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.RatingBar
 import androidx.appcompat.app.AlertDialog
+import app.remoteconfig.RemoteConfig
 import com.renviren.android.rockidentifier.R
 import rate.RateCallback
 
 /**
- * Asks for a star rating. A rating of [MIN_STARS_TO_GO_STORE] or more opens the app's store page.
+ * Asks for a star rating while the remote "rate_enable" is on. A rating of at least the remote
+ * "min_rate_limit_to_go_store" stars opens the app's store page.
  */
 class RateDialog(private val activity: Activity, private val callback: RateCallback) {
 
@@ -20,6 +22,7 @@ class RateDialog(private val activity: Activity, private val callback: RateCallb
      * [frequency]th call, at most [maxShows] times in all.
      */
     fun showWithFrequency(key: String, frequency: Int, maxShows: Int) {
+        if (!RemoteConfig.getBoolean("rate_enable")) return
         val prefs = activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
         val calls = prefs.getInt(key, 0)
         val shown = prefs.getInt(key + SHOWN_SUFFIX, 0)
@@ -43,7 +46,7 @@ class RateDialog(private val activity: Activity, private val callback: RateCallb
     }
 
     private fun onRated(stars: Int) {
-        val toStore = stars >= MIN_STARS_TO_GO_STORE && openStore()
+        val toStore = stars >= RemoteConfig.getLong("min_rate_limit_to_go_store") && openStore()
         callback.onRateResult(true, toStore, stars)
     }
 
@@ -59,6 +62,5 @@ class RateDialog(private val activity: Activity, private val callback: RateCallb
     companion object {
         private const val PREFS = "rate_dialog"
         private const val SHOWN_SUFFIX = "_shown"
-        private const val MIN_STARS_TO_GO_STORE = 4
     }
 }
