@@ -59,7 +59,7 @@ import app.revenue.RevenueTracker
 import W8.AdEvents
 import W8.AdLoader
 import ads.AdUnit
-import W8.InterstitialHelper
+import ads.AdConsent
 import W8.SplashFinishedListener
 import app.ads.AdActivityChecker
 import X8.SplashState
@@ -766,7 +766,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
 
     private fun showInterstitialThen(onInterstitialClosed: Runnable) {
         val activity = this@BaseStartActivity
-        InterstitialHelper.show({
+        AdConsent.show({
             onInterstitialClosed.run()
         }, activity, /* force = */ false, { shown ->
             AdMost.getInstance().setUserConsent(shown)
