@@ -130,7 +130,7 @@ class MainActivity : BaseMainActivity(),PaywallCallback {
                 ) {
                     // Revenue without an eCPM value is not logged.
                     ecpm?.let {
-                        ShareHelper.reportRevenue(this@MainActivity, it.toDouble())
+                        ShareHelper.logAdRevenue(this@MainActivity, it.toDouble())
                     }
                 }
             })

@@ -77,7 +77,7 @@ class StartActivity : BaseStartActivity() {
             override fun onFinished(ecpm: Double?) {
                 // A null eCPM is not logged.
                 ecpm?.let {
-                    ShareHelper.reportRevenue(this@StartActivity, it)
+                    ShareHelper.logAdRevenue(this@StartActivity, it)
                 }
             }
         }
