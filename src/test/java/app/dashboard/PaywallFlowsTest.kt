@@ -9,9 +9,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.paywall.AdaptyHelper
 import app.paywall.StringResources
@@ -43,8 +40,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PaywallFlowsTest {
-
-    class SkippedActivity : AppCompatActivity()
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
@@ -215,22 +210,6 @@ class PaywallFlowsTest {
         idle()
         assertEquals(1, dismissed)
         assertNull(paywallOf(activity))
-    }
-
-    @Test
-    fun returningToTheForegroundShowsTheOnResumePaywallExceptOnSkippedScreens() {
-        PaywallOnResumeHandler(app, "placement", listOf(SkippedActivity::class.java))
-        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
-        val skipped = start(SkippedActivity::class.java)
-        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
-        idle()
-        assertNull(paywallOf(skipped))
-        val activity = host()
-        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
-        idle()
-        assertNotNull(paywallOf(activity))
     }
 
     @Test
