@@ -29,7 +29,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ImidTestApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ImidScreensTest {
     private val rock = IdentifierType.ROCK

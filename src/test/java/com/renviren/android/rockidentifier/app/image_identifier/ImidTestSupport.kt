@@ -10,11 +10,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.base.AppBase
 import com.renviren.android.rockidentifier.R
 import com.renviren.android.rockidentifier.app.image_identifier.activities.ImageIdentifierActivity
 import com.renviren.android.rockidentifier.app.image_identifier.utilities.IdentifierType
-import identification.IdentificationModule
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -22,16 +20,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
-
-/** The app's base with the identifier module set up, as MyApplication does. */
-class ImidTestApplication : AppBase() {
-    override fun getInitialValues(): HashMap<String, Any?> = HashMap()
-
-    override fun onCreate() {
-        super.onCreate()
-        IdentificationModule.Options.Builder(this).build()
-    }
-}
 
 fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
