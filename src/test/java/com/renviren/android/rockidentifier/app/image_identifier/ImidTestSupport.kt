@@ -25,7 +25,7 @@ fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMil
 
 fun launchIdentifier(): ImageIdentifierActivity {
     val home = Robolectric.buildActivity(Activity::class.java).setup().get()
-    ImageIdentifierActivity.start(home, IdentifierType.ROCK)
+    ImageIdentifierActivity.launch(home, IdentifierType.ROCK)
     val intent = shadowOf(home).nextStartedActivityForResult.intent
     return Robolectric.buildActivity(ImageIdentifierActivity::class.java, intent).setup().get().also { idle() }
 }

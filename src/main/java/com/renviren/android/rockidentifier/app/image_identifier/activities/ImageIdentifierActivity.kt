@@ -94,7 +94,7 @@ class ImageIdentifierActivity : BaseModuleActivity(), PaywallCallback {
     fun clearHostState() {}
 
     companion object Launcher {
-        fun start(context: Context, identifierType: IdentifierType) {
+        fun launch(context: Context, identifierType: IdentifierType) {
             val intent = Intent(context, ImageIdentifierActivity::class.java).apply {
                 // The key must match the one read in onCreate, and the value is read back with
                 // IdentifierType.fromName.
