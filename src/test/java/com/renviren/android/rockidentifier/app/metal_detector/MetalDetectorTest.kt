@@ -21,7 +21,6 @@ import com.renviren.android.rockidentifier.app.metal_detector.activities.MetalDe
 import com.renviren.android.rockidentifier.app.metal_detector.fragments.MDHomeFragment
 import com.renviren.android.rockidentifier.app.metal_detector.fragments.MDSettingsFragment
 import com.renviren.android.rockidentifier.app.metal_detector.utilities.MDSharedPrefUtils
-import detection.DetectionModule
 import metaldetector.AppState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,7 +33,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.SensorEventBuilder
@@ -43,14 +41,12 @@ import state.ShakeCounter
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MetalDetectorTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val sensorManager = app.getSystemService(SensorManager::class.java)
 
     @Before
     fun setUp() {
-        DetectionModule.Options.Builder(app).build()
         ShakeCounter.value = 0f
         AppState.metalInfoShown = false
         AppState.goldInfoShown = false

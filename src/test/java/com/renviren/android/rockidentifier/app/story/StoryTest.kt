@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.story.config.StoryConfig
 import app.story.ui.StoryImageAdapter
 import app.util.StoryData
 import com.google.android.material.progressindicator.LinearProgressIndicator
@@ -26,25 +25,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import res.ColorRes
-import storytemplates.StoryTemplates
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class StoryTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        StoryConfig.Options.Builder(app)
-            .mainStoriesTemplateName(ColorRes.stories_primary)
-            .configKeyName(ColorRes.stories_secondary)
-            .initialJsonPlaceHolder(StoryTemplates.INITIAL_JSON)
-            .defaultJsonPlaceHolder(StoryTemplates.DEFAULT_JSON)
-            .build()
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
     }
 
