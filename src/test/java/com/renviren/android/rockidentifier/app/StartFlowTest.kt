@@ -81,6 +81,15 @@ class StartFlowTest {
         SplashState.setInitiated(false)
         val (_, main) = runSplash()
         assertEquals(MainActivity::class.java.name, main.component?.className)
+
+        // "once" and "daily": the tutorial on the first start only, the main screen on the next one today.
+        for (frequency in listOf("once", "daily")) {
+            app.getSharedPreferences(app.packageName, 0).edit().clear().commit()
+            remote("tutorial_frequency=$frequency")
+            SplashState.setInitiated(false)
+            assertEquals(OnboardingActivity::class.java.name, runSplash().second.component?.className)
+            assertEquals(MainActivity::class.java.name, runSplash().second.component?.className)
+        }
     }
 
     @Test

@@ -433,6 +433,8 @@ abstract class BaseStartActivity : AppCompatActivity() {
         onSplashStart()
         // Decide next activity based on tutorial frequency
         val isFirstLaunch = shouldShowTutorial() && premiumActivityClass != null
+        if (isFirstLaunch) getSharedPreferences(application.packageName, MODE_PRIVATE).edit()
+            .putLong("tutorial_last", System.currentTimeMillis()).apply()
         this.nextActivityClass = if (isFirstLaunch && premiumActivityClass != null)
             premiumActivityClass
         else
@@ -782,8 +784,8 @@ abstract class BaseStartActivity : AppCompatActivity() {
 
         val tutorialFrequency =
             RemoteConfig.values.getString("tutorial_frequency")
-        // An unknown, empty or missing value falls through to return true. Nothing in this class
-        // writes tutorial_last, so "once" stays true until it is written elsewhere.
+        // An unknown, empty or missing value falls through to return true. runSplashFlow writes
+        // tutorial_last each time it opens the tutorial.
         when (tutorialFrequency) {
             "none" -> return false
             "always" -> return true
@@ -798,7 +800,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
                 val prefs = getSharedPreferences(application.packageName, MODE_PRIVATE)
                 val last = PrefsStore(prefs)
                     .getLong("tutorial_last", 0L)
-                return !ActivityUtils.isNewDay(last)
+                return ActivityUtils.isNewDay(last)
             }
         }
 
