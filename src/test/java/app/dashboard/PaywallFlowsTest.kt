@@ -2,6 +2,7 @@ package app.dashboard
 
 import android.app.Application
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +18,8 @@ import app.paywall.StringResources
 import app.premium.AdGate
 import app.premium.PaywallCallback
 import com.adapty.Adapty
+import com.adapty.models.AdaptyPaywall
+import com.adapty.utils.TimeInterval
 import com.renviren.android.rockidentifier.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,7 +54,7 @@ class PaywallFlowsTest {
             AdaptyHelper::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
         paidAccessLevels().clear()
-        AdaptyHelper.initialize(app, R.string.adapty_sdk_key, "premium", object : AdaptyHelper.OnInitCompleteListener {
+        AdaptyHelper.initialize(app, R.string.adapty_public_key, "premium", object : AdaptyHelper.OnInitCompleteListener {
             override fun onCompleted() {}
         })
         idle()
@@ -147,12 +150,13 @@ class PaywallFlowsTest {
     fun customPaywallListsProductsAndAnswersUnpaid() {
         val activity = host()
         var dismissed = 0
-        val dialog = AdaptyPaywallDialog(activity, "custom_placement")
-        dialog.showPaywall("settings", null, false, null, { dismissed++ }, object : AdaptyDialogHelper.DismissCallback {
-            override fun dismissDialog() {}
-        })
+        // A paywall without a view configuration opens the custom dialog.
+        AdaptyDialogHelper(activity, "custom_placement").show("settings", null, false, null) { dismissed++ }
         idle()
-        assertEquals(2, dialog.findViewById<RecyclerView>(R.id.productList).adapter!!.itemCount)
+        val dialog = ShadowDialog.getLatestDialog() as AdaptyPaywallDialog
+        val products = dialog.findViewById<RecyclerView>(R.id.productList)
+        assertEquals(2, products.adapter!!.itemCount)
+        assertTrue(products.findViewHolderForAdapterPosition(1)!!.itemView.isSelected)
         // No yearly product: the dearest is the default.
         assertEquals("USD 49.99", dialog.findViewById<TextView>(R.id.priceText).text.toString())
         tap(dialog.findViewById(R.id.continueButton))
@@ -214,6 +218,22 @@ class PaywallFlowsTest {
     }
 
     @Test
+    fun returningToTheForegroundShowsTheOnResumePaywallExceptOnSkippedScreens() {
+        PaywallOnResumeHandler(app, "placement", listOf(SkippedActivity::class.java))
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        val skipped = start(SkippedActivity::class.java)
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        idle()
+        assertNull(paywallOf(skipped))
+        val activity = host()
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        idle()
+        assertNotNull(paywallOf(activity))
+    }
+
+    @Test
     fun afterTheInterstitialTheExtraPaywallShowsBeforeTheWrappedAction() {
         val activity = host()
         var ran = 0
@@ -222,8 +242,33 @@ class PaywallFlowsTest {
         action.run()
         idle()
         assertEquals(0, ran)
-        button(paywallOf(activity)!!.requireView(), "Close").performClick()
+        // Back closes it only when pressed twice.
+        val dialog = paywallOf(activity)!!.requireDialog()
+        dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        assertEquals(activity.getString(StringResources.closeHint), ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.isShowing)
+        dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         idle()
         assertEquals(1, ran)
+    }
+
+    @Test
+    fun aBuilderPaywallWhoseViewCannotBeBuiltClosesItselfAfterTheTimeout() {
+        val activity = host()
+        AdaptyHelper.fetchPaywall("custom_placement", object : AdaptyHelper.PaywallReceivedListener {
+            override fun onPaywallReceived(paywall: AdaptyPaywall?) {}
+            override fun onError(errorMessage: String?) {}
+        }, "en", AdaptyPaywall.FetchPolicy.Default, TimeInterval.seconds(5))
+        idle()
+        var dismissed = 0
+        PaywallDialogFragment.create(false).showPaywall(activity.supportFragmentManager, "home_menu", false, null,
+            { dismissed++ }, object : AdaptyDialogHelper.DismissCallback {
+                override fun dismissDialog() {}
+            })
+        idle(9000)
+        assertNotNull(paywallOf(activity))
+        idle(1000)
+        assertNull(paywallOf(activity))
+        assertEquals(1, dismissed)
     }
 }
