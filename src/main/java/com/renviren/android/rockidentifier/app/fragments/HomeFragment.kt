@@ -153,7 +153,7 @@ class HomeFragment : Fragment() {
         SharedFlag.setFlag(true)
         // The context can be null by the time the callbacks finish.
         context?.let {
-            ImageIdentifierActivity.launch(it, IdentifierType.ROCK)
+            ImageIdentifierActivity.start(it, IdentifierType.ROCK)
         }
     }
 

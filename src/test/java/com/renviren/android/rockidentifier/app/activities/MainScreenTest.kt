@@ -1,0 +1,224 @@
+package com.renviren.android.rockidentifier.app.activities
+
+import android.app.Application
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.drawable.GradientDrawable
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.detector.DetectorType
+import app.navigation.NavIds
+import app.paywall.AdaptyHelper
+import app.remoteconfig.RemoteConfig
+import app.util.ConfigDefaults
+import com.google.android.ump.UserMessagingPlatform
+import com.renviren.android.rockidentifier.R
+import com.renviren.android.rockidentifier.app.base.staticnotification.MymStaticNotification
+import com.renviren.android.rockidentifier.app.image_identifier.activities.ImageIdentifierActivity
+import com.renviren.android.rockidentifier.app.metal_detector.activities.MetalDetectorActivity
+import com.renviren.android.rockidentifier.app.story.activities.StoryActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import res.StringRes
+import story.StoryIds
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MainScreenTest {
+
+    @Before
+    fun setUp() {
+        RemoteConfig.setDefaults(ConfigDefaults.getOrCreateDefaults())
+        // The application builds the static notification, the splash activates the paywall service.
+        MymStaticNotification.Builder(RuntimeEnvironment.getApplication(), StringRes.static_notification_title,
+            StringRes.static_notification_text).build()
+        AdaptyHelper.initialize(RuntimeEnvironment.getApplication(), R.string.adapty_public_key, "premium",
+            object : AdaptyHelper.OnInitCompleteListener {
+                override fun onCompleted() {}
+            })
+        idle()
+    }
+
+    /** Started the way the splash starts it: the next-screen intent with the splash's extras. */
+    private fun startMain(): ActivityController<MainActivity> {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, MainActivity::class.java)
+            .putExtra("main_activity", MainActivity::class.java)
+            .putExtra("is_premium_app", false)
+            .putExtra("adapty_placement", "main")
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { idle() }
+    }
+
+    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** A tap as the scale-click listeners read it (touch down and up, 600 ms after the last one). */
+    private fun tap(view: View) {
+        idle(600)
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        idle()
+    }
+
+    private fun shownDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    private fun closeDialog() {
+        shownDialog()!!.dismiss()
+        idle()
+    }
+
+    private fun paywall(main: MainActivity) =
+        main.supportFragmentManager.findFragmentByTag("adapty_dashboard_dialog") as DialogFragment?
+
+    private fun button(view: View, label: String): View? = when {
+        view is Button && view.text.toString() == label -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { button(view.getChildAt(it), label) }
+        else -> null
+    }
+
+    /** Closes the paywalls shown in turn (the home menu one, then the one after it, if any). */
+    private fun closePaywalls(main: MainActivity) {
+        while (paywall(main) != null) {
+            button(paywall(main)!!.requireView(), "Close")!!.performClick()
+            idle()
+        }
+    }
+
+    private fun currentDestination(main: MainActivity) =
+        (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .navController.currentDestination?.id
+
+    @Test
+    fun mainScreenShowsHomeAndBackExitsOnlyOnASecondPressWithinTwoSeconds() {
+        val main = startMain().get()
+        assertTrue(main.window.decorView.background is GradientDrawable)
+        assertEquals(NavIds.homeFragment, currentDestination(main))
+        val home = main.findViewById<View>(R.id.metalDetectorButton)
+
+        main.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(main.getString(R.string.press_back_again_to_exit), ShadowToast.getTextOfLatestToast())
+        assertTrue(home.isShown)
+        assertEquals(NavIds.homeFragment, currentDestination(main))
+        assertFalse(main.isFinishing)
+
+        idle(2500)
+        main.onBackPressedDispatcher.onBackPressed()
+        assertEquals(2, ShadowToast.shownToastCount())
+        assertFalse(main.isFinishing)
+
+        idle(1500)
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun homeButtonsOpenTheirScreensAfterTheHomeMenuPaywallOnce() {
+        val controller = startMain()
+        val main = controller.get()
+        val started = shadowOf(main)
+
+        tap(main.findViewById(R.id.metalDetectorButton))
+        assertNull(started.nextStartedActivity)
+        assertNotNull(paywall(main))
+        closePaywalls(main)
+        val metal = started.nextStartedActivity
+        assertEquals(MetalDetectorActivity::class.java.name, metal.component!!.className)
+        assertEquals(DetectorType.METAL, metal.getSerializableExtra("detector_type"))
+
+        // Back from the detector: the rate dialog shows, and only once.
+        controller.pause().resume()
+        idle()
+        assertEquals(main.getString(R.string.rate_title), shownDialog()!!.findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text)
+        closeDialog()
+
+        tap(main.findViewById(R.id.treasureDetectorButton))
+        assertEquals(DetectorType.GOLD, started.nextStartedActivity.getSerializableExtra("detector_type"))
+        controller.pause().resume()
+        assertNull(shownDialog())
+
+        tap(main.findViewById(R.id.rockIdentifierButton))
+        assertEquals(ImageIdentifierActivity::class.java.name, started.nextStartedActivity.component!!.className)
+
+        val strip = main.findViewById<RecyclerView>(R.id.recyclerView)
+        strip.measure(0, 0)
+        strip.layout(0, 0, 2000, 300)
+        assertEquals(6, strip.adapter!!.itemCount)
+        strip.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(StoryIds.itemClickArea).performClick()
+        idle()
+        val storyIntent = started.nextStartedActivity
+        assertEquals(StoryActivity::class.java.name, storyIntent.component!!.className)
+        assertEquals(2, storyIntent.getIntExtra("startPagePosition", -1))
+
+        tap(main.findViewById(R.id.lottie))
+        assertNotNull(paywall(main))
+        closePaywalls(main)
+
+        tap(main.findViewById(R.id.settingsButton))
+        assertEquals(NavIds.settingsFragment, currentDestination(main))
+    }
+
+    @Test
+    fun settingsRowsReachTheirScreensAndBackGoesHome() {
+        val main = startMain().get()
+        tap(main.findViewById(R.id.settingsButton))
+
+        tap(main.findViewById(R.id.shareLayout))
+        val chooser = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text.startsWith(main.getString(R.string.share_text)))
+        assertTrue(text.endsWith("https://play.google.com/store/apps/details?id=" + main.packageName))
+
+        tap(main.findViewById(R.id.rateLayout))
+        assertNotNull(shownDialog())
+        closeDialog()
+
+        // The consent service asks for the privacy-options entry: the row shows and opens its form.
+        val adSettings = main.findViewById<View>(R.id.adSettingsLayout)
+        assertEquals(View.VISIBLE, adSettings.visibility)
+        tap(adSettings)
+        assertTrue(UserMessagingPlatform.getConsentInformation(main).canRequestAds)
+
+        tap(main.findViewById(R.id.licensesLayout))
+        assertTrue(shownDialog()!!.findViewById<View>(android.R.id.content).findRecycler()!!.adapter!!.itemCount > 10)
+        closeDialog()
+
+        val switch = main.findViewById<CompoundButton>(R.id.notificationSwitch)
+        val wasOn = switch.isChecked
+        assertEquals(wasOn, MymStaticNotification.instanceOrNull()!!.isEnabled(main))
+        switch.performClick()
+        assertEquals(!wasOn, MymStaticNotification.instanceOrNull()!!.isEnabled(main))
+
+        tap(main.findViewById(R.id.backButton))
+        assertEquals(NavIds.homeFragment, currentDestination(main))
+    }
+
+    private fun View.findRecycler(): RecyclerView? = when (this) {
+        is RecyclerView -> this
+        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findRecycler() }
+        else -> null
+    }
+}
