@@ -1,6 +1,5 @@
 package com.renviren.android.rockidentifier.app.activities
 
-import android.app.Application
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.drawable.GradientDrawable
@@ -16,9 +15,8 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.detector.DetectorType
 import app.navigation.NavIds
-import app.paywall.AdaptyHelper
-import app.remoteconfig.RemoteConfig
-import app.util.ConfigDefaults
+import X8.SplashState
+import remoteconfig.RemoteConfigServer
 import com.google.android.ump.UserMessagingPlatform
 import com.renviren.android.rockidentifier.R
 import com.renviren.android.rockidentifier.app.base.staticnotification.MymStaticNotification
@@ -38,38 +36,26 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import res.StringRes
 import story.StoryIds
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MainScreenTest {
 
     @Before
-    fun setUp() {
-        RemoteConfig.setDefaults(ConfigDefaults.getOrCreateDefaults())
-        // The application builds the static notification, the splash activates the paywall service.
-        MymStaticNotification.Builder(RuntimeEnvironment.getApplication(), StringRes.static_notification_title,
-            StringRes.static_notification_text).build()
-        AdaptyHelper.initialize(RuntimeEnvironment.getApplication(), R.string.adapty_public_key, "premium",
-            object : AdaptyHelper.OnInitCompleteListener {
-                override fun onCompleted() {}
-            })
-        idle()
-    }
+    fun setUp() = SplashState.setInitiated(false)
 
-    /** Started the way the splash starts it: the next-screen intent with the splash's extras. */
+    /** The app's real start: the splash (told to skip the tutorial) opens the main screen with its intent. */
     private fun startMain(): ActivityController<MainActivity> {
         val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, MainActivity::class.java)
-            .putExtra("main_activity", MainActivity::class.java)
-            .putExtra("is_premium_app", false)
-            .putExtra("adapty_placement", "main")
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { idle() }
+        RemoteConfigServer.file(app).writeText("tutorial_frequency=none")
+        Robolectric.buildActivity(StartActivity::class.java).setup()
+        repeat(10) { idle(1000) }
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().also { idle() }
     }
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
