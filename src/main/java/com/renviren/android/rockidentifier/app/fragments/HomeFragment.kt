@@ -153,7 +153,7 @@ class HomeFragment : Fragment() {
         SharedFlag.setFlag(true)
         // The context can be null by the time the callbacks finish.
         context?.let {
-            ImageIdentifierActivity.start(it, IdentifierType.ROCK)
+            ImageIdentifierActivity.launch(it, IdentifierType.ROCK)
         }
     }
 
