@@ -21,6 +21,7 @@ import com.renviren.android.rockidentifier.app.image_identifier.utilities.Identi
 import com.renviren.android.rockidentifier.app.story.activities.StoryActivity
 import app.navigation.NavIds
 import app.utils.ActivityUtils
+import app.revenue.RevenueTracker
 
 /**
  * Home screen with detector, identifier, settings and story entry points, routing most taps
@@ -74,6 +75,7 @@ class HomeFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
+        RevenueTracker.sendHomeRevenue(requireActivity())
         // Set just before a detector or identifier launches. The reset comes first so the rate
         // dialog shows once per launch, not on every resume.
         if (SharedFlag.getFlag()) {

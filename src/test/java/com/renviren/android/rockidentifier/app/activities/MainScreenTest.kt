@@ -39,6 +39,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import story.StoryIds
+import tracking.UserStats
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -50,7 +51,7 @@ class MainScreenTest {
     /** The app's real start: the splash (told to skip the tutorial) opens the main screen with its intent. */
     private fun startMain(): ActivityController<MainActivity> {
         val app = RuntimeEnvironment.getApplication()
-        RemoteConfigServer.file(app).writeText("tutorial_frequency=none")
+        RemoteConfigServer.file(app).writeText("tutorial_frequency=none\nhome_first_id=home1")
         Robolectric.buildActivity(StartActivity::class.java).setup()
         repeat(10) { idle(1000) }
         val next = shadowOf(app).nextStartedActivity
@@ -101,6 +102,8 @@ class MainScreenTest {
         val main = startMain().get()
         assertTrue(main.window.decorView.background is GradientDrawable)
         assertEquals(NavIds.homeFragment, currentDestination(main))
+        // Home hands the revenue on: its first visit is counted.
+        assertFalse(UserStats(main).isFirstHomeVisit())
         val home = main.findViewById<View>(R.id.metalDetectorButton)
 
         main.onBackPressedDispatcher.onBackPressed()
