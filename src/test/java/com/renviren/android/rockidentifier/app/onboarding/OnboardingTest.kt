@@ -1,7 +1,6 @@
 package com.renviren.android.rockidentifier.app.onboarding
 
 import android.Manifest
-import android.app.Application
 import app.permission.PermissionActivityChecker
 import pages.PermFragment
 import android.content.Intent
@@ -33,12 +32,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.io.File
 import java.util.concurrent.TimeUnit.MILLISECONDS
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class OnboardingTest {
 
     /** Starts the tutorial as the splash does, with the remote values of [remote] fetched. */
@@ -46,7 +43,6 @@ class OnboardingTest {
         val app = RuntimeEnvironment.getApplication()
         File(app.filesDir, "remote_config.properties").writeText(remote)
         RemoteConfig.fetch(app) {}
-        SessionCounter.init(app)
         Adapty.activate(app, AdaptyConfig.Builder("test").build())
         val intent = Intent(app, OnboardingActivity::class.java).putExtra("main_activity", MainActivity::class.java)
             .putExtra("adapty_placement", placement)
