@@ -72,14 +72,15 @@ class InterstitialManager internal constructor(
                 this.ecpm = ecpm
             }
 
+            // The unit has one floor, its highest: every ad shown comes from the high floor.
             override fun onShown(network: String) {
-                callbacks?.onShown(id, adUnit.javaClass, false)
+                callbacks?.onShown(id, adUnit.javaClass, true)
                 AdRules.trackShown(shownActivity, adUnit, ecpm)
                 revenueListener?.onAdRevenue(id, adUnit.javaClass, placement, ecpm)
             }
 
             override fun onDismiss(message: String) {
-                callbacks?.onDismissed(shownActivity, id, adUnit.javaClass, false, true)
+                callbacks?.onDismissed(shownActivity, id, adUnit.javaClass, true, true)
                 callbacks?.onLogicCompleted(listOf(false))
                 onDone(true)
             }

@@ -10,7 +10,10 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import adunits.InterstitialConfig
+import ads.InterstitialBuilder
 import app.paywall.AdaptyHelper
+import com.renviren.android.rockidentifier.app.activities.MainActivity
 import app.paywall.StringResources
 import app.premium.AdGate
 import app.premium.PaywallCallback
@@ -217,8 +220,9 @@ class PaywallFlowsTest {
         val activity = host()
         var ran = 0
         val action = InterstitialAfterPaywall.wrapWithInterstitial(activity, "placement") { ran++ }
-        InterstitialAfterPaywall.onInterstitialDismissed(true)
-        action.run()
+        // MainActivity's interstitial reports its dismissal, then runs the wrapped action.
+        InterstitialBuilder(activity).adUnit(InterstitialConfig("main_inters_enable"))
+            .eventListener(MainActivity.AdEventListener()).build().show(true, null, action)
         idle()
         assertEquals(0, ran)
         // Back closes it only when pressed twice.

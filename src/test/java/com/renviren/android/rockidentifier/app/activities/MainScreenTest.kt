@@ -157,6 +157,9 @@ class MainScreenTest {
         assertEquals(6, strip.adapter!!.itemCount)
         strip.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(StoryIds.itemClickArea).performClick()
         idle()
+        // This request's interstitial shows: the after-interstitial paywall comes before the story.
+        assertNull(started.nextStartedActivity)
+        closePaywalls(main)
         val storyIntent = started.nextStartedActivity
         assertEquals(StoryActivity::class.java.name, storyIntent.component!!.className)
         assertEquals(2, storyIntent.getIntExtra("startPagePosition", -1))
