@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import com.renviren.android.rockidentifier.R;
 
+import static databinding.RequiredViews.require;
+
 /** View binding of fragment_imid_main.xml, written by hand: the views its screen reads. */
 public final class FragmentImidMainBinding implements ViewBinding {
 
@@ -50,14 +52,5 @@ public final class FragmentImidMainBinding implements ViewBinding {
     @NonNull
     public static FragmentImidMainBinding bind(@NonNull View rootView) {
         return new FragmentImidMainBinding(rootView);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T require(View rootView, int id) {
-        T view = (T) rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        }
-        return view;
     }
 }

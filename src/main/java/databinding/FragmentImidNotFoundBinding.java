@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import com.renviren.android.rockidentifier.R;
 
+import static databinding.RequiredViews.require;
+
 /** View binding of fragment_imid_not_found.xml, written by hand: the views its screen reads. */
 public final class FragmentImidNotFoundBinding implements ViewBinding {
 
@@ -55,14 +57,5 @@ public final class FragmentImidNotFoundBinding implements ViewBinding {
     @NonNull
     public static FragmentImidNotFoundBinding bind(@NonNull View rootView) {
         return new FragmentImidNotFoundBinding(rootView);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T require(View rootView, int id) {
-        T view = (T) rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        }
-        return view;
     }
 }

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import com.renviren.android.rockidentifier.R;
 
+import static databinding.RequiredViews.require;
+
 /** View binding of imid_history.xml, written by hand: the views its screen reads. */
 public final class ImidHistoryBinding implements ViewBinding {
 
@@ -55,14 +57,5 @@ public final class ImidHistoryBinding implements ViewBinding {
     @NonNull
     public static ImidHistoryBinding bind(@NonNull View rootView) {
         return new ImidHistoryBinding(rootView);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T require(View rootView, int id) {
-        T view = (T) rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        }
-        return view;
     }
 }

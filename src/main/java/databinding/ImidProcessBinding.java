@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import com.renviren.android.rockidentifier.R;
 
+import static databinding.RequiredViews.require;
+
 /** View binding of imid_process.xml, written by hand: the views its screen reads. */
 public final class ImidProcessBinding implements ViewBinding {
 
@@ -51,14 +53,5 @@ public final class ImidProcessBinding implements ViewBinding {
     @NonNull
     public static ImidProcessBinding bind(@NonNull View rootView) {
         return new ImidProcessBinding(rootView);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T require(View rootView, int id) {
-        T view = (T) rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        }
-        return view;
     }
 }

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import com.renviren.android.rockidentifier.R;
 
+import static databinding.RequiredViews.require;
+
 /** View binding of imid_result.xml, written by hand: the views its screen reads. */
 public final class ImidResultBinding implements ViewBinding {
 
@@ -64,14 +66,5 @@ public final class ImidResultBinding implements ViewBinding {
     @NonNull
     public static ImidResultBinding bind(@NonNull View rootView) {
         return new ImidResultBinding(rootView);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T require(View rootView, int id) {
-        T view = (T) rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        }
-        return view;
     }
 }

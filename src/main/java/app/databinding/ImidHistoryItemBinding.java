@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import com.renviren.android.rockidentifier.R;
 
+import static databinding.RequiredViews.require;
+
 /** View binding of imid_history_item.xml, written by hand: the views its screen reads. */
 public final class ImidHistoryItemBinding implements ViewBinding {
 
@@ -76,14 +78,5 @@ public final class ImidHistoryItemBinding implements ViewBinding {
     @NonNull
     public static ImidHistoryItemBinding bind(@NonNull View rootView) {
         return new ImidHistoryItemBinding(rootView);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T require(View rootView, int id) {
-        T view = (T) rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        }
-        return view;
     }
 }
