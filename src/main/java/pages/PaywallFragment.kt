@@ -6,8 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.config.PaywallConfig
 import app.onboarding.OnboardingPage
 import app.paywall.AdaptyHelper
+import app.paywall.StringResources
+import app.premium.PaywallCallback
 import com.renviren.android.rockidentifier.R
 
 /**
@@ -28,7 +31,14 @@ class PaywallFragment : OnboardingPage() {
         }
         view.findViewById<View>(R.id.paywallContinueButton).setOnClickListener {
             val product = AdaptyHelper.getDefaultProduct() ?: products.firstOrNull() ?: return@setOnClickListener
-            AdaptyHelper.makePurchase(requireActivity(), product, "onboarding", null)
+            AdaptyHelper.makePurchase(requireActivity(), product, "onboarding", object : PaywallCallback {
+                // The outcome is told as the after-tutorial paywall tells it.
+                override fun onSubscriptionStatusChanged(result: Boolean?) {
+                    if (!isAdded) return
+                    val message = if (result == true) StringResources.purchaseSuccess else StringResources.purchaseFailure
+                    PaywallConfig.showSnackbar(view, getString(message))
+                }
+            })
         }
     }
 }

@@ -5,6 +5,9 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.view.Gravity
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.FrameLayout
 import android.widget.RatingBar
 import androidx.appcompat.app.AlertDialog
 import app.remoteconfig.RemoteConfig
@@ -37,9 +40,13 @@ class RateDialog(private val activity: Activity, private val callback: RateCallb
             numStars = 5
             stepSize = 1f
         }
+        // The dialog stretches its view to its width: the stars sit centred at their own width inside.
+        val starRow = FrameLayout(activity).apply {
+            addView(ratingBar, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER))
+        }
         AlertDialog.Builder(activity)
             .setTitle(R.string.rate_title)
-            .setView(ratingBar)
+            .setView(starRow)
             .setPositiveButton(R.string.rate_button) { _, _ -> onRated(ratingBar.rating.toInt()) }
             .setNegativeButton(R.string.rate_later) { _, _ -> callback.onRateResult(false, false, 0) }
             .show()

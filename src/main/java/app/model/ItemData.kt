@@ -3,12 +3,13 @@ package app.model
 import com.renviren.android.rockidentifier.R
 
 /**
- * The options of the onboarding options page. Each option has its image and the rows that the
- * result page lists for it.
+ * The options of the onboarding options page. Each option has its image, its word on the card and
+ * the rows that the result page lists for it.
  */
-enum class ItemData(val imageRes: Int, private val entries: List<Entry>) {
+enum class ItemData(val imageRes: Int, val titleRes: Int, private val entries: List<Entry>) {
     ROCKS(
         R.drawable.option_rocks,
+        R.string.option_rocks,
         listOf(
             Entry(R.string.result_identify_title, R.string.result_identify_subtitle, R.drawable.result_identify),
             Entry(R.string.result_history_title, R.string.result_history_subtitle, R.drawable.result_history),
@@ -16,6 +17,7 @@ enum class ItemData(val imageRes: Int, private val entries: List<Entry>) {
     ),
     METALS(
         R.drawable.option_metals,
+        R.string.option_metals,
         listOf(
             Entry(R.string.result_detector_title, R.string.result_detector_subtitle, R.drawable.result_detector),
             Entry(R.string.result_alarm_title, R.string.result_alarm_subtitle, R.drawable.result_alarm),
@@ -23,6 +25,7 @@ enum class ItemData(val imageRes: Int, private val entries: List<Entry>) {
     ),
     TREASURE(
         R.drawable.option_treasure,
+        R.string.option_treasure,
         listOf(
             Entry(R.string.result_treasure_title, R.string.result_treasure_subtitle, R.drawable.result_detector),
             Entry(R.string.result_identify_title, R.string.result_identify_subtitle, R.drawable.result_identify),

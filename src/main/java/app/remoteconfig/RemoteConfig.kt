@@ -8,7 +8,8 @@ import remoteconfig.RemoteConfigServer
 
 /**
  * The app's remote config: defaults set at start-up (ConfigDefaults through app.startup.Startup),
- * replaced by the values that the remote config server answers on [fetch].
+ * replaced by the values that the remote config server answers on [fetch]; those stay active
+ * across starts until the next fetch.
  */
 object RemoteConfig {
     /** Result of a fetch, in the shape of a completed task. */
@@ -69,11 +70,14 @@ object RemoteConfig {
     @JvmStatic fun getLong(key: String): Long = values.getLong(key)
     @JvmStatic fun getBoolean(key: String): Boolean = values.getBoolean(key)
 
-    /** Sets the in-app defaults and drops any values fetched before. */
+    /**
+     * Sets the in-app defaults. The values that the last fetch activated stay active: they are read
+     * back from [context]'s storage, and without a context none are.
+     */
     @JvmStatic
-    fun setDefaults(defaults: Map<String, Any?>) {
+    fun setDefaults(defaults: Map<String, Any?>, context: Context? = null) {
         values.defaults = HashMap(defaults)
-        values.fetched = emptyMap()
+        values.fetched = context?.let { activated(it).all.mapValues { e -> e.value.toString() } } ?: emptyMap()
     }
 
     /** Fetches and activates the server's values, then calls [onComplete] on the main thread. */
@@ -81,10 +85,17 @@ object RemoteConfig {
     fun fetch(context: Context, onComplete: (FetchResult) -> Unit) {
         val result = try {
             values.fetched = RemoteConfigServer.fetch(context.applicationContext)
+            // Kept, so that the next start begins with them.
+            val editor = activated(context).edit().clear()
+            values.fetched.forEach { (key, value) -> editor.putString(key, value) }
+            editor.apply()
             FetchResult(true, null)
         } catch (e: Exception) {
             FetchResult(false, e)
         }
         Handler(Looper.getMainLooper()).post { onComplete(result) }
     }
+
+    private fun activated(context: Context) =
+        context.applicationContext.getSharedPreferences("remote_config_activated", Context.MODE_PRIVATE)
 }

@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -35,7 +36,7 @@ public class ImageItemBinding extends ImageItemBindingBase {
 
     public ImageItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root,
-                ViewDataBinding.mapBindings(bindingComponent, root, 2, null,
+                ViewDataBinding.mapBindings(bindingComponent, root, 3, null,
                         sViewsWithIds));
     }
 
@@ -43,9 +44,11 @@ public class ImageItemBinding extends ImageItemBindingBase {
                              Object[] bindings) {
         super(bindingComponent, root, 1
                 , (ImageView) bindings[1]
+                , (TextView) bindings[2]
         );
 
         this.imageView.setTag(null);
+        this.titleView.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -126,6 +129,7 @@ public class ImageItemBinding extends ImageItemBindingBase {
         ItemHolder Holder = this.mHolder;
 
         int itemImageRes = 0;
+        int itemTitleRes = 0;
         Drawable background = null;
         boolean isSelected = false;
         LiveData<ItemData> Model = null;
@@ -140,6 +144,7 @@ public class ImageItemBinding extends ImageItemBindingBase {
 
                 if (Item != null) {
                     itemImageRes = Item.getImageRes();
+                    itemTitleRes = Item.getTitleRes();
                 }
             }
 
@@ -174,6 +179,8 @@ public class ImageItemBinding extends ImageItemBindingBase {
 
             // itemImageRes stays 0 when Item is null, and setImageResource(0) clears the image.
             this.imageView.setImageResource(itemImageRes);
+            // The card's word goes with its image; a null item clears both.
+            this.titleView.setText(itemTitleRes != 0 ? titleView.getResources().getString(itemTitleRes) : null);
         }
         if ((dirtyFlags & 15) != 0) {
             this.mboundView0.setBackground(background);

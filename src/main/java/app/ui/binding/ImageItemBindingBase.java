@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,6 +23,8 @@ public abstract class ImageItemBindingBase extends ViewDataBinding {
 
     @NonNull
     public final ImageView imageView;
+    @NonNull
+    public final TextView titleView;
 
     @Nullable
     protected ItemData mItem;
@@ -30,9 +33,11 @@ public abstract class ImageItemBindingBase extends ViewDataBinding {
 
     protected ImageItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount
             , ImageView imageView
+            , TextView titleView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imageView = imageView;
+        this.titleView = titleView;
     }
 
     public abstract void setItem(@Nullable ItemData item);

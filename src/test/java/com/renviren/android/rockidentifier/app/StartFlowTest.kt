@@ -1,6 +1,7 @@
 package com.renviren.android.rockidentifier.app
 
 import X8.SplashState
+import android.app.AlarmManager
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.view.View
@@ -8,6 +9,7 @@ import org.robolectric.RuntimeEnvironment
 import app.base.AppBase
 import app.premium.AdGate
 import app.remoteconfig.RemoteConfig
+import app.util.ConfigDefaults
 import app.util.SessionCounter
 import com.renviren.android.rockidentifier.R
 import com.renviren.android.rockidentifier.app.activities.MainActivity
@@ -98,6 +100,17 @@ class StartFlowTest {
         val (splash, next) = runSplash()
         assertEquals(OnboardingActivity::class.java.name, next.component?.className)
         assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun valuesThatTheSplashFetchedStayActiveAtTheNextStartAndTimeTheReminder() {
+        remote("notif_mins=30")
+        runSplash()
+        // The next start: the application starts again and builds the reminder before any fetch.
+        app.onCreate()
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+        assertEquals(listOf(30 * 60_000L), alarms.map { it.interval })
+        assertEquals(ConfigDefaults.getOrCreateDefaults()["notif_title"], RemoteConfig.getString("notif_title"))
     }
 
     @Test

@@ -1,7 +1,10 @@
 package com.renviren.android.rockidentifier.app.activities
 
 import android.app.Dialog
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
+import app.permission.PermissionActivityChecker
 import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.MotionEvent
@@ -9,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CompoundButton
+import android.widget.RatingBar
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
@@ -56,8 +60,15 @@ class MainScreenTest {
         repeat(10) { idle(1000) }
         val next = shadowOf(app).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().also { idle() }
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().also { idle() }.also {
+            // With the defaults ("notif_permission" is "main") the main screen asks for notifications.
+            permissionAsk = shadowOf(it.get()).nextStartedActivity
+            assertEquals(PermissionActivityChecker.PermissionActivity::class.java.name, permissionAsk!!.component!!.className)
+            assertEquals(Manifest.permission.POST_NOTIFICATIONS, permissionAsk!!.getStringExtra("permission"))
+        }
     }
+
+    private var permissionAsk: Intent? = null
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
@@ -124,6 +135,23 @@ class MainScreenTest {
     }
 
     @Test
+    fun notificationPermissionDeniedLeavesTheMainScreenAndGrantedIsNotAskedAgain() {
+        val main = startMain().get()
+        val asking = Robolectric.buildActivity(PermissionActivityChecker.PermissionActivity::class.java, permissionAsk).setup().get()
+        val request = shadowOf(asking).lastRequestedPermission
+        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        idle()
+        assertTrue(asking.isFinishing)
+        assertFalse(main.isFinishing)
+        assertTrue(main.findViewById<View>(R.id.metalDetectorButton).isShown)
+
+        shadowOf(main.application).clearNextStartedActivities()
+        shadowOf(main.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val again = Robolectric.buildActivity(MainActivity::class.java, main.intent).setup().get()
+        assertNull(shadowOf(again).nextStartedActivity)
+    }
+
+    @Test
     fun homeButtonsOpenTheirScreensAfterTheHomeMenuPaywallOnce() {
         val controller = startMain()
         val main = controller.get()
@@ -141,6 +169,9 @@ class MainScreenTest {
         controller.pause().resume()
         idle()
         assertEquals(main.getString(R.string.rate_title), shownDialog()!!.findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text)
+        // Five stars at their own width, not stretched across the dialog.
+        val panel = shownDialog()!!.findViewById<ViewGroup>(androidx.appcompat.R.id.custom)
+        assertTrue(panel.findFirst(RatingBar::class.java)!!.width in 1 until panel.width)
         closeDialog()
 
         tap(main.findViewById(R.id.treasureDetectorButton))
@@ -184,8 +215,10 @@ class MainScreenTest {
         assertTrue(text.startsWith(main.getString(R.string.share_text)))
         assertTrue(text.endsWith("https://play.google.com/store/apps/details?id=" + main.packageName))
 
-        tap(main.findViewById(R.id.rateLayout))
-        assertNotNull(shownDialog())
+        // The row's word names what it opens.
+        val privacyRow = main.findViewById<TextView>(R.id.rateLayout)
+        tap(privacyRow)
+        assertEquals(privacyRow.text, shownDialog()!!.findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text)
         closeDialog()
 
         // The consent service asks for the privacy-options entry: the row shows and opens its form.
@@ -195,7 +228,7 @@ class MainScreenTest {
         assertTrue(UserMessagingPlatform.getConsentInformation(main).canRequestAds)
 
         tap(main.findViewById(R.id.licensesLayout))
-        assertTrue(shownDialog()!!.findViewById<View>(android.R.id.content).findRecycler()!!.adapter!!.itemCount > 10)
+        assertTrue(shownDialog()!!.findViewById<View>(android.R.id.content).findFirst(RecyclerView::class.java)!!.adapter!!.itemCount > 10)
         closeDialog()
 
         val switch = main.findViewById<CompoundButton>(R.id.notificationSwitch)
@@ -208,9 +241,9 @@ class MainScreenTest {
         assertEquals(NavIds.homeFragment, currentDestination(main))
     }
 
-    private fun View.findRecycler(): RecyclerView? = when (this) {
-        is RecyclerView -> this
-        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findRecycler() }
+    private fun <T : View> View.findFirst(type: Class<T>): T? = when {
+        type.isInstance(this) -> type.cast(this)
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findFirst(type) }
         else -> null
     }
 }

@@ -6,8 +6,13 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.provider.MediaStore
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.permission.PermissionActivityChecker
 import com.renviren.android.rockidentifier.R
@@ -17,6 +22,7 @@ import com.renviren.android.rockidentifier.app.image_identifier.utilities.ImidSh
 import com.renviren.android.rockidentifier.app.object_detection.LiveObjectDetectionActivity
 import com.renviren.android.rockidentifier.app.tensor_lite.model.MYMTensorFlowRecognition
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +57,40 @@ class ImidScreensTest {
         assertEquals(R.id.imidHomeFragment, destination(activity))
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.isFinishing)
+    }
+
+    /** No bar covers a page's own Back, the dialogs' white text and the score badges read on their backgrounds. */
+    @Test
+    fun backDialogTextAndScoreBadgesCanBeSeen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val activity = launchIdentifier()
+        assertNull(activity.supportActionBar)
+        click(activity, R.id.seeAllLayout)
+        val back = activity.findViewById<View>(R.id.backButton)
+        val at = IntArray(2).also { back.getLocationInWindow(it) }
+        idle(1100)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val x = at[0] + back.width / 2f
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, at[1] + back.height / 2f, 0))
+        }
+        idle()
+        assertEquals(R.id.imidHomeFragment, destination(activity))
+
+        click(activity, R.id.startButton)
+        val dialog = ShadowDialog.getLatestDialog()
+        val body = dialog.findViewById<TextView>(R.id.bodyView)
+        assertTrue(contrast(body.currentTextColor, (dialog.findViewById<View>(R.id.contentView).background as ColorDrawable).color) >= 4.5)
+
+        pickFromGallery(activity, photo("red", Color.rgb(200, 40, 30)))
+        waitUntil { destination(activity) == R.id.imid_result }
+        rowTexts(list(activity), R.id.nameView)
+        fun colour(view: View) = (view.background as BitmapDrawable).bitmap.getPixel(0, 0)
+        val (top, second) = (0..1).map { list(activity).getChildAt(it) }
+        val topName = top.findViewById<TextView>(R.id.nameView)
+        assertTrue(contrast(topName.currentTextColor, colour(top)) >= 4.5)
+        val badge = second.findViewById<TextView>(R.id.scoreView)
+        assertTrue(contrast(badge.currentTextColor, colour(badge)) >= 3.0)
+        assertTrue(contrast(colour(top), colour(second)) >= 3.0)
     }
 
     @Test

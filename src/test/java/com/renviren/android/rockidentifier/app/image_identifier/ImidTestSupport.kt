@@ -3,6 +3,7 @@ package com.renviren.android.rockidentifier.app.image_identifier
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.view.MotionEvent
@@ -75,6 +76,12 @@ fun pickFromGallery(activity: ImageIdentifierActivity, uri: Uri) {
     assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
     shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
     idle()
+}
+
+/** The contrast ratio of two colours, 1 (same) to 21 (black on white). */
+fun contrast(a: Int, b: Int): Double {
+    val (light, dark) = listOf(a, b).map { Color.luminance(it) + 0.05 }.sortedDescending()
+    return light / dark
 }
 
 fun rowTexts(list: RecyclerView, id: Int): List<String> {

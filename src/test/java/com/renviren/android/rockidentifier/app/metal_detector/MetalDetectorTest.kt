@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowLooper
-import state.ShakeCounter
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,7 +46,6 @@ class MetalDetectorTest {
 
     @Before
     fun setUp() {
-        ShakeCounter.value = 0f
         AppState.metalInfoShown = false
         AppState.goldInfoShown = false
         shadowOf(sensorManager).addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD))
@@ -123,7 +121,8 @@ class MetalDetectorTest {
 
     @Test
     fun chartKeepsOnePointPerReadingInABoundedWindow() {
-        val activity = open(DetectorType.METAL).get()
+        val controller = open(DetectorType.METAL)
+        val activity = controller.get()
         val chart = screen(activity).requireView().findViewById<LineChart>(R.id.lineChart)
         reading(50f, 0f, 0f)
         assertEquals(1, chart.data!!.getDataSetByIndex(0)!!.entryCount)
@@ -132,6 +131,13 @@ class MetalDetectorTest {
         val bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888)
         chart.layout(0, 0, 200, 100)
         chart.draw(Canvas(bitmap))
+
+        // A second detector screen's chart holds its readings as the first one did.
+        controller.pause().stop().destroy()
+        val again = open(DetectorType.GOLD).get()
+        val second = screen(again).requireView().findViewById<LineChart>(R.id.lineChart)
+        repeat(12) { reading(60f + it, 0f, 0f) }
+        assertEquals(10, second.data!!.getDataSetByIndex(0)!!.entryCount)
     }
 
     @Test

@@ -7,6 +7,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.TextView
 import app.paywall.AdaptyHelper
 import app.premium.AdGate
 import pages.PaywallFragment
@@ -86,6 +88,9 @@ class OnboardingTest {
         a.continueButton.performClick()
         idle(100)
         val options = a.page<Onb2Fragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        options.layout(0, 0, options.width, 3000)
+        val words = (0 until 3).map { (options.findViewHolderForAdapterPosition(it)!!.itemView as ViewGroup).getChildAt(1) as TextView }
+        assertEquals(listOf("Rocks", "Metals", "Treasure"), words.map { it.text.toString() })
         options.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         idle(600)
         assertEquals(2, a.viewPager2.currentItem)
@@ -114,6 +119,11 @@ class OnboardingTest {
         val a = start("tutorial_page_count=1")
         val sessions = SessionCounter.sessionCount
         a.continueButton.performClick()
+        idle(100)
+        // The loading page before the paywall fills the screen.
+        val loading = ShadowDialog.getLatestDialog().window!!.decorView
+        val progress = loading.findViewById<ProgressBar>(R.id.loadingProgress)
+        assertEquals(a.window.decorView.height, (progress.parent as View).height)
         idle(10000)
         assertEquals(sessions + 1, SessionCounter.sessionCount)
         val paywall = ShadowDialog.getLatestDialog()
@@ -137,6 +147,8 @@ class OnboardingTest {
         idle(100)
         assertFalse(AdaptyHelper.isPurchaseInProgress())
         assertFalse(AdGate.isAdFree())
+        val told = a.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+        assertEquals(a.getString(R.string.paywall_purchase_failure), told.text.toString())
     }
 
     @Test

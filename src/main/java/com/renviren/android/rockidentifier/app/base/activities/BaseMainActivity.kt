@@ -1,14 +1,28 @@
 package com.renviren.android.rockidentifier.app.base.activities
 
 import android.app.Activity
+import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
+import app.permission.PermissionActivityChecker
+import app.remoteconfig.RemoteConfig
 
 /**
- * Base of the main screen: the ad calls that module screens make with their module name, and a
- * hook told when a module's flow has completed.
+ * Base of the main screen: the ad calls that module screens make with their module name, a hook
+ * told when a module's flow has completed, and the notification permission when "notif_permission"
+ * is "main".
  */
 abstract class BaseMainActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // As the onboarding asks for "" and "onboarding"; the answer, granted or not, changes nothing here.
+        if (RemoteConfig.getString("notif_permission") == "main") {
+            PermissionActivityChecker.requestPermission(this, object : PermissionActivityChecker.Callback {
+                override fun onResult(granted: Boolean) {}
+            }, false)
+        }
+    }
 
     interface CompletionCallback {
         fun onCompleted()

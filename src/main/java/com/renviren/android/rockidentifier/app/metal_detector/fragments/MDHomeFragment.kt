@@ -413,6 +413,8 @@ class MDHomeFragment : Fragment(), SensorEventListener {
         binding?.lineChart?.let {
             it.data = lineData
         }
+        // Each new chart counts its own readings from zero (the x values and its ten-reading window).
+        ShakeCounter.value = 0f
     }
 
     override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {
