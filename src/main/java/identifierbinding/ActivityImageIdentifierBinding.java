@@ -3,9 +3,9 @@ package identifierbinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import com.renviren.android.rockidentifier.R;
 
@@ -13,15 +13,15 @@ import com.renviren.android.rockidentifier.R;
 public final class ActivityImageIdentifierBinding implements ViewBinding {
 
     @NonNull
-    private final FragmentContainerView rootView;
+    private final FrameLayout rootView;
 
     private ActivityImageIdentifierBinding(@NonNull View rootView) {
-        this.rootView = (FragmentContainerView) rootView;
+        this.rootView = (FrameLayout) rootView;
     }
 
     @Override
     @NonNull
-    public FragmentContainerView getRoot() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 

@@ -22,7 +22,6 @@ import com.renviren.android.rockidentifier.app.image_identifier.utilities.ImidSh
 import com.renviren.android.rockidentifier.app.object_detection.LiveObjectDetectionActivity
 import com.renviren.android.rockidentifier.app.tensor_lite.model.MYMTensorFlowRecognition
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,10 +63,11 @@ class ImidScreensTest {
     fun backDialogTextAndScoreBadgesCanBeSeen() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val activity = launchIdentifier()
-        assertNull(activity.supportActionBar)
         click(activity, R.id.seeAllLayout)
         val back = activity.findViewById<View>(R.id.backButton)
         val at = IntArray(2).also { back.getLocationInWindow(it) }
+        val bar = activity.window.decorView.findViewById<View>(androidx.appcompat.R.id.action_bar_container)
+        assertTrue(at[1] >= bar.bottom)
         idle(1100)
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             val x = at[0] + back.width / 2f
