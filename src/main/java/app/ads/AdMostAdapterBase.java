@@ -219,10 +219,12 @@ public abstract class AdMostAdapterBase implements AdMostAd {
             e.printStackTrace();
         }
 
-        // The default hooks return false, so without an override nothing is notified. This base
-        // never calls listener itself.
+        // A hook that returns false or throws started no request, so the listener is told here
+        // that nothing loaded.
         if (started) {
             notifyLoaded(adItem);
+        } else if (listener != null) {
+            listener.onLoadFinished(false, adItem);
         }
     }
 

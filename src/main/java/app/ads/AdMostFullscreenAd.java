@@ -187,11 +187,11 @@ public abstract class AdMostFullscreenAd implements AdMostAd {
 
         nativeAdapter.setViewBinder(viewBinder);
 
-        // onLoadComplete is called whether or not the adapter loaded. The adapter's isLoaded is
-        // not passed on.
+        // onLoadComplete is called whether or not the adapter loaded; isLoaded tells which.
         nativeAdapter.load(responseItem, new WeakReference<>(a_2.u().k()), new LoadListener() {
             @Override
             public void onLoadFinished(boolean isLoaded, AdMostBannerResponseItem adItem) {
+                AdMostFullscreenAd.this.isLoaded = isLoaded;
                 if (isLoaded) adObject = nativeAdapter;
                 callback.onLoadComplete(AdMostFullscreenAd.this);
             }
@@ -215,14 +215,14 @@ public abstract class AdMostFullscreenAd implements AdMostAd {
 
     public final void showAd() {
         // responseItem must be non-null, so calling this after destroy throws. isShown is set only
-        // for a recognized value.
+        // for a recognized value, and a native ad is shown only once its adapter has loaded.
         if (responseItem.m.equals("video")) {
             isShown = true;
             showVideo();
         } else if (responseItem.m.equals("banner")) {
             isShown = true;
             showBanner();
-        } else if (responseItem.m.equals("native") || responseItem.m.equals("native_install")) {
+        } else if ((responseItem.m.equals("native") || responseItem.m.equals("native_install")) && isLoaded) {
             isShown = true;
             showNative();
         } else if (responseItem.m.equals("offerwall")) {

@@ -88,6 +88,13 @@ class AdMostPiecesTest {
         ad.destroy()
         assertFalse(c_2.k().contains(native))
         assertNull(adapter.responseItem)
+        // An adapter that starts no request, or none at all: the load ends with nothing to show.
+        for (empty in listOf(Fullscreen().withAdapter(object : AdMostAdapterBase() {}), Fullscreen())) {
+            empty.start(AdMostBannerResponseItem("native", "placement", "zone"), WeakReference(activity), callback)
+            empty.showAd()
+        }
+        assertEquals(listOf("loaded", "clicked", "loaded", "loaded"), events)
+        assertNull(shadowOf(activity.application).nextStartedActivity)
 
         val video = Fullscreen()
         video.start(AdMostBannerResponseItem("video", null, "zone"), WeakReference(activity), callback)
