@@ -246,6 +246,7 @@ class AdaptyPaywallDialog(
 
         if (products.isNotEmpty()) {
             continueButton?.alpha = 1f
+            continueButton?.isClickable = true
             productList?.let { list ->
                 val context = getContext()
                 val allItems = ProductAdapter(context)

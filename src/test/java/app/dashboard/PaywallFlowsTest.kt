@@ -157,6 +157,7 @@ class PaywallFlowsTest {
         assertTrue(products.findViewHolderForAdapterPosition(1)!!.itemView.isSelected)
         // No yearly product: the dearest is the default.
         assertEquals("USD 49.99", dialog.findViewById<TextView>(R.id.priceText).text.toString())
+        assertTrue(dialog.findViewById<View>(R.id.continueButton).isClickable)
         tap(dialog.findViewById(R.id.continueButton))
         assertEquals(activity.getString(StringResources.purchaseFailed), ShadowToast.getTextOfLatestToast())
         tap(dialog.findViewById(R.id.restoreButton))
@@ -165,6 +166,19 @@ class PaywallFlowsTest {
         tap(dialog.findViewById(R.id.closeButton))
         assertEquals(1, dismissed)
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun customPaywallClosesTheLoadingPageAndAnEmptyProductListDisablesContinue() {
+        val activity = host()
+        AdaptyDialogHelper(activity, "custom_placement").show("after_tutorial", null, true, null, null)
+        val loading = ShadowDialog.getLatestDialog()
+        idle(2500)
+        val dialog = ShadowDialog.getLatestDialog() as AdaptyPaywallDialog
+        assertFalse(loading.isShowing)
+        AdaptyHelper.fetchPaywallProducts(AdaptyPaywall("custom_placement", "empty", false, emptyList()), dialog)
+        idle()
+        assertFalse(dialog.findViewById<View>(R.id.continueButton).isClickable)
     }
 
     @Test
