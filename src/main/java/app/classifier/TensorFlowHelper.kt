@@ -139,6 +139,8 @@ class TensorFlowHelper(
             inputTensor?.let { inputTensor ->
                 interpreter.run(inputTensor.buffer, outputBuffer.buffer.rewind())
             }
+            // onModelDownloaded builds the interpreter for this one run, so it is closed once done.
+            interpreter.close()
 
             val outputLabels = TensorLabel(labels, probabilityProcessor.process(outputBuffer)).mapWithFloatValue
 
