@@ -55,7 +55,7 @@ public abstract class RevShareImpressionReporter {
     public void onImpressionSent() {
     }
 
-    public void scheduleFetch() {
+    public synchronized void scheduleFetch() {
         // At most one timer is pending, so repeated calls don't stack fetches.
         if (isScheduled) return;
         isScheduled = true;
@@ -70,6 +70,8 @@ public abstract class RevShareImpressionReporter {
         t.schedule(new TimerTask() {
             @Override
             public void run() {
+                // Each timer runs this one task, so its thread ends once the task returns.
+                t.cancel();
                 // Cleared before the send so a failing send can schedule the next attempt.
                 isScheduled = false;
                 if (!isSending) {
