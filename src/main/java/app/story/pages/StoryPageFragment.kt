@@ -151,10 +151,12 @@ class StoryPageFragment : Fragment() {
     }
 
     /**
-     * Cancel the timer first so its ticks stop touching views that are being destroyed.
+     * Cancel the timer first so its ticks stop touching views that are being destroyed. The bars
+     * go with the view, so a recreated view adds and fills its own.
      */
     override fun onDestroyView() {
         cancelTimer()
+        progressIndicators.clear()
         super.onDestroyView()
     }
 

@@ -91,6 +91,20 @@ class StoryTest {
     }
 
     @Test
+    fun aPageWhoseViewIsRecreatedFillsItsNewBars() {
+        val activity = open(1)
+        val fm = activity.supportFragmentManager
+        val page = fm.findFragmentByTag("f1")!!
+        fm.beginTransaction().detach(page).commitNow()
+        fm.beginTransaction().attach(page).commitNow()
+        idle(1500)
+        val bars = (page.requireView().findViewById<android.view.ViewGroup>(R.id.story_progress_container)
+            .getChildAt(0) as android.view.ViewGroup)
+        assertEquals(100, (bars.getChildAt(0) as LinearProgressIndicator).progress)
+        assertTrue((bars.getChildAt(1) as LinearProgressIndicator).progress in 40..60)
+    }
+
+    @Test
     fun timedPagesMoveOnAndContinueSkipAndFinishFollowTheGroups() {
         val activity = open(0)
         val bars = page(activity).findViewById<android.view.ViewGroup>(R.id.story_progress_container)
