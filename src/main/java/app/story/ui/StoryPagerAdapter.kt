@@ -16,9 +16,9 @@ class StoryPagerAdapter(
 
 
     private fun isInLastRow(list: ArrayList<StoryPage>, span: Int, position: Int): Boolean {
-        // Integer division: 10 pages with span 3 gives (3 - 1) * 3 = 6, so positions 6 to 9 count
+        // Integer division: 10 pages with span 3 gives 9 / 3 * 3 = 9, so only position 9 counts
         // as the last row. A span of zero throws.
-        return position >= (list.size / span - 1) * span
+        return position >= (list.size - 1) / span * span
     }
 
     private fun isEndOfRow(position: Int): Boolean {
