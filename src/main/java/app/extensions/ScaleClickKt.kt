@@ -104,8 +104,9 @@ private fun View.attachTrackedScaleTouchListener(
                 // fires twice.
                 if (isTouchPressed) {
                     android.util.Log.d("ScaleTag", "ACTION_CANCEL scaleUp()")
-                    // 取消时与抬起相同：复原缩放并按间隔触发点击
-                    releaseUp()
+                    // A cancel, e.g. the parent list taking over a scroll, only restores the scale.
+                    onUp()
+                    isTouchPressed = false
                     true
                 } else {
                     false

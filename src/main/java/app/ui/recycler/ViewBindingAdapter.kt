@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.setScaleClickListener
 import androidx.viewbinding.ViewBinding
 
 /**
@@ -31,20 +30,19 @@ open class ViewBindingAdapter<T, VB : ViewBinding>(
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder<VB>, position: Int) {
-        // The item and position are captured at bind time, and the click lambdas below receive
-        // these captured values.
+        // The item is captured at bind time; the click lambdas below read the position when they
+        // run, because rows moved by setItems keep their binding.
         val item = getItems()[position]
         onBind(holder.binding, item, position)
-        // Only one listener is wired per bind. Once a long-click listener is set, a tap goes to it
-        // through the scale listener, and clickListener is not called.
+        // A tap goes to clickListener and, once a long-click listener is set, a long press to it.
         if (longClickListener != null) {
-            holder.itemView.setScaleClickListener {
-                longClickListener?.invoke(item, position, holder.itemView)
+            holder.itemView.setOnLongClickListener {
+                longClickListener?.invoke(item, holder.bindingAdapterPosition, holder.itemView)
+                true
             }
-        } else {
-            holder.itemView.setOnClickListener {
-                clickListener?.invoke(item, position, holder.itemView)
-            }
+        }
+        holder.itemView.setOnClickListener {
+            clickListener?.invoke(item, holder.bindingAdapterPosition, holder.itemView)
         }
     }
 

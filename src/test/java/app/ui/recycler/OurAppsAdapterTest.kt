@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.RowInfoBinding
 import com.renviren.android.rockidentifier.R
 import com.renviren.android.rockidentifier.app.base.othersapps.GroupType
 import com.renviren.android.rockidentifier.app.base.othersapps.MymApps
@@ -17,6 +18,7 @@ import com.renviren.android.rockidentifier.app.base.othersapps.MymOurAppsManager
 import com.renviren.android.rockidentifier.app.base.othersapps.OurAppsBase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,10 +33,10 @@ import java.time.Duration
 @Config(application = Application::class)
 class OurAppsAdapterTest {
 
-    private fun tap(view: View) {
+    private fun tap(view: View, end: Int = MotionEvent.ACTION_UP) {
         val t = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, end, 1f, 1f, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
@@ -65,6 +67,10 @@ class OurAppsAdapterTest {
         assertEquals("Install", missing.findViewById<TextView>(R.id.labelText).text.toString())
         assertEquals(View.GONE, missing.findViewById<View>(R.id.installIcon).visibility)
 
+        // A press that the list takes over for a scroll (CANCEL) is no tap.
+        tap(missing, MotionEvent.ACTION_CANCEL)
+        assertNull(ShadowDialog.getLatestDialog())
+
         tap(missing)
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
@@ -76,5 +82,26 @@ class OurAppsAdapterTest {
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals("market://details?id=com.example.notinstalled", started.dataString)
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun boundRowsSendTapsAndLongPressesWithTheirCurrentPosition() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val list = RecyclerView(activity)
+        list.layoutManager = LinearLayoutManager(activity)
+        activity.setContentView(list)
+        val heard = mutableListOf<String>()
+        val adapter = list.setupAdapter<String, RowInfoBinding>(RowInfoBinding::inflate,
+            { row, item, _ -> row.titleView.text = item }, listOf("b"),
+            { item, position, _ -> heard += "tap $item $position" },
+            { item, position, _ -> heard += "long $item $position" })
+        shadowOf(Looper.getMainLooper()).idle()
+        adapter.setItems(listOf("a", "b"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        row.performClick()
+        row.performLongClick()
+        assertEquals(listOf("tap b 1", "long b 1"), heard)
     }
 }
