@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.DecelerateInterpolator
+import androidx.core.animation.doOnEnd
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -125,6 +126,11 @@ fun ViewPager2.setCurrentItemAnimated(itemPosition: Int, duration: Long) {
         var animatorP: ValueAnimator? = animator
         recyclerView.addOnAttachStateChangeListener(object :
             View.OnAttachStateChangeListener {
+            init {
+                // Removed when the animation ends, so repeated page changes don't pile listeners up.
+                animator.doOnEnd { recyclerView.removeOnAttachStateChangeListener(this) }
+            }
+
             override fun onViewAttachedToWindow(v: View) {
             }
 
