@@ -41,11 +41,11 @@ class StoryImageAdapter(
             holder.itemView.context.getString(id)
         }
         holder.imageView.setImageResource(image.imageRes)
-        // Applied only when present; otherwise the container keeps whatever background it already
-        // has.
+        // Without one the container's background is cleared, so a reused holder drops the last
+        // item's background.
         image.backgroundRes?.let { res ->
             holder.container.setBackgroundResource(res)
-        }
+        } ?: holder.container.setBackgroundResource(0)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

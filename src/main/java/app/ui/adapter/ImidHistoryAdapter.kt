@@ -50,7 +50,7 @@ class ImidHistoryAdapter(
             holder.binding.score.text =
                 "% " + String.format("%.2f", score)
             holder.binding.date.text =
-                SimpleDateFormat("dd.MM.yyyy hh:mm:ss", Locale.getDefault()).format(date)
+                SimpleDateFormat("dd.MM.yyyy HH:mm:ss", Locale.getDefault()).format(date)
         }
     }
 

@@ -50,8 +50,8 @@ class RecognitionAdapter(
         // Score as a percent of maxScore, e.g. 0.6 / 0.8 gives "% 75.00". A maxScore of 0 gives
         // Infinity or NaN, not an exception.
         viewHolder.scoreView.text = "% " + String.format("%.2f", (100 * (recognition.score / maxScore)))
-        // Only row 0 gets the selected look. Both branches set background and text colours because
-        // holders are reused.
+        // Only row 0 gets the selected look. Both branches set background, tint and text colours
+        // because holders are reused.
         if (position == 0) {
             viewHolder.container.setBackgroundResource(DrawableIds.selectedBackground)
             viewHolder.nameView.setTextColor(
@@ -71,6 +71,7 @@ class RecognitionAdapter(
                 ColorResolver.resolveColor(viewHolder.itemView.context, ColorIds.textPrimary)
             )
             viewHolder.scoreView.setBackgroundResource(DrawableIds.selectedBackground)
+            viewHolder.scoreView.backgroundTintList = null
             viewHolder.scoreView.setTextColor(
                 ColorResolver.resolveColor(viewHolder.itemView.context, ColorIds.textSecondary)
             )
