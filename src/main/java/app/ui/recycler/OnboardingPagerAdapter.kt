@@ -10,7 +10,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class OnboardingPagerAdapter : FragmentStateAdapter {
     private var fragments: List<OnboardingPage> = mutableListOf()
-    private val createdFragments: MutableList<OnboardingPage> = mutableListOf()
+    private val createdFragments: MutableMap<Int, OnboardingPage> = mutableMapOf()
 
     /**
      * Delegates to the two-argument constructor, then replaces the empty page list.
@@ -36,9 +36,9 @@ class OnboardingPagerAdapter : FragmentStateAdapter {
         } else {
             fragments[position]
         }
-        // Every returned page is appended. getFragment therefore indexes by creation order, and a
-        // page created twice appears twice.
-        createdFragments.add(fragment)
+        // Kept by position, so getFragment finds the page a position last created, whatever the
+        // creation order.
+        createdFragments[position] = fragment
         return fragment
     }
 
@@ -46,7 +46,6 @@ class OnboardingPagerAdapter : FragmentStateAdapter {
 
     fun getFragment(position: Int): OnboardingPage? {
         // Returns null for indexes that have not been created yet.
-        return if (createdFragments.isEmpty() || position >= createdFragments.size) null
-        else createdFragments[position]
+        return createdFragments[position]
     }
 }
