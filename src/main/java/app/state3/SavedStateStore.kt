@@ -17,8 +17,9 @@ class SavedStateStore(
         // Live values are written first, then saver output, so a saver overrides a live value
         // under the same key. Both go through putValue before state is converted.
         fun saveToBundle(store: SavedStateStore): Bundle {
-            // Iterates snapshots, so changes to the maps during saving do not affect this pass.
-            store.restoredLiveStates.toMap().forEach { (key, liveState) ->
+            // Iterates snapshots, so changes to the maps during saving do not affect this pass. Both
+            // the live and the restored live states are written back.
+            (store.restoredLiveStates + store.liveStates).forEach { (key, liveState) ->
                 store.putValue(key = key, value = liveState.value)
             }
 
