@@ -136,6 +136,19 @@ class ImidScreensTest {
     }
 
     @Test
+    fun historyPhotoThatCannotBeReadShowsTheListAgain() {
+        ImidSharedPrefUtils.addHistory(ImidHistory("Jasper", 75f, "file:///nowhere/gone.png", 1000, rock, emptyList()), rock)
+        val activity = launchIdentifier()
+        for (seeAll in listOf(false, true)) {
+            if (seeAll) click(activity, R.id.seeAllLayout)
+            rowTexts(list(activity), R.id.imageName)
+            tap(list(activity).getChildAt(0).findViewById(R.id.viewBtn))
+            waitUntil { ShadowToast.shownToastCount() == (if (seeAll) 2 else 1) }
+            assertEquals(View.VISIBLE, list(activity).visibility)
+        }
+    }
+
+    @Test
     fun cameraPhotoIsTakenAndIdentified() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val activity = launchIdentifier()

@@ -119,17 +119,19 @@ class ImidHistoryFragment : Fragment() {
 
         // The list stays hidden until the coroutine below reaches the main thread.
         showLoadingView()
+        // Taken now: the fragment may have left by the time the work below runs.
+        val appContext = requireContext().applicationContext
         // Rebuilds an image file from the stored photo, then continues on the main thread
         CoroutineScope(SupervisorJob()).launch {
             // The scope has no dispatcher, so loading and saving run on Dispatchers.Default, off
             // the main thread.
-            val bitmap = BitmapLoader.loadBitmap(requireContext(), history.photoUriString)
+            val bitmap = BitmapLoader.loadBitmap(appContext, history.photoUriString)
             // Stays null when the stored photo can't be loaded or saving fails, and the
             // main-thread block below treats that as failure.
             val uri = bitmap?.let {
                 BitmapLoader.saveBitmap(
                     it,
-                    requireContext(),
+                    appContext,
                     "RockIdentifier",
                     "${IdentifierUtils.stripCommas(history.imageName)}.jpg"
                 )
@@ -140,7 +142,6 @@ class ImidHistoryFragment : Fragment() {
                 if (uri == null) {
                     if (!ActivityUtils.isContextUnavailable(context)) {
                         Toast.makeText(requireContext(), getString(R.string.operation_failed), Toast.LENGTH_SHORT).show()
-                        return@withContext
                     }
                 } else {
                     navigateToResultFragment(uri)

@@ -421,7 +421,6 @@ class ImidHomeFragment : Fragment() {
                 if (fileUri == null) {
                     if (!ActivityUtils.isContextUnavailable(context)) {
                         Toast.makeText(requireContext(), getString(StringIds.imageLoadFailed), Toast.LENGTH_SHORT).show()
-                        return@withContext
                     }
                 } else {
                     gotoIdentifierFragmentWithImage(fileUri, item)
@@ -480,13 +479,15 @@ class ImidHomeFragment : Fragment() {
 
         val item = adapter!!.getItem(position) ?: return
 
+        // Taken now: the fragment may have left by the time the work below runs.
+        val appContext = requireContext().applicationContext
         val scope = CoroutineScope(SupervisorJob())
         scope.launch {
-            val bitmap = BitmapLoader.loadBitmap(requireContext(), item.photoUriString)
+            val bitmap = BitmapLoader.loadBitmap(appContext, item.photoUriString)
             val fileUri: Uri? = if (bitmap != null) {
                 BitmapLoader.saveBitmap(
                     bitmap,
-                    requireContext(),
+                    appContext,
                     "RockIdentifier",
                     IdentifierUtils.stripCommas(item.imageName) + ".jpg"
                 )
