@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.hardware.Sensor
 import android.hardware.SensorManager
+import android.media.SoundPool
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -20,6 +21,8 @@ import com.renviren.android.rockidentifier.R
 import com.renviren.android.rockidentifier.app.metal_detector.activities.MetalDetectorActivity
 import com.renviren.android.rockidentifier.app.metal_detector.fragments.MDHomeFragment
 import com.renviren.android.rockidentifier.app.metal_detector.fragments.MDSettingsFragment
+import com.renviren.android.rockidentifier.app.metal_detector.utilities.AlarmSoundPlayer
+import com.renviren.android.rockidentifier.app.metal_detector.utilities.MDRingRoundView
 import com.renviren.android.rockidentifier.app.metal_detector.utilities.MDSharedPrefUtils
 import metaldetector.AppState
 import org.junit.Assert.assertEquals
@@ -33,13 +36,31 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSoundPool
 import java.util.concurrent.TimeUnit
 
+/** SoundPool as Robolectric has it, which also notes the streams it is told to stop. */
+@Implements(SoundPool::class)
+class StopNotingSoundPool : ShadowSoundPool() {
+    @Implementation
+    protected fun stop(streamID: Int) {
+        stopped += streamID
+    }
+
+    companion object {
+        val stopped = mutableListOf<Int>()
+    }
+}
+
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StopNotingSoundPool::class])
 class MetalDetectorTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val sensorManager = app.getSystemService(SensorManager::class.java)
@@ -109,7 +130,11 @@ class MetalDetectorTest {
         assertEquals("Left", text(root, R.id.xLabelText))
         assertEquals("300", text(root, R.id.xValueText))
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.warningText).visibility)
-        assertTrue(root.findViewById<com.renviren.android.rockidentifier.app.metal_detector.utilities.MDRingRoundView>(R.id.ringView).degree > 160f)
+        val ring = root.findViewById<MDRingRoundView>(R.id.ringView)
+        assertTrue(ring.degree > 160f)
+        // A fixed width and a wrapping height: the ring stays a square of the width.
+        ring.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.AT_MOST))
+        assertEquals(200, ring.measuredHeight)
         reading(10f, 10f, 10f)
         assertEquals(View.GONE, root.findViewById<View>(R.id.warningText).visibility)
         root.findViewById<View>(R.id.soundCard).performClick()
@@ -117,6 +142,19 @@ class MetalDetectorTest {
         root.findViewById<View>(R.id.infoCard).performClick()
         idle()
         assertEquals(activity.getString(R.string.md_info_message), latestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
+    }
+
+    @Test
+    fun alarmLoopStopsWhenTheReadingMovesToAnotherBand() {
+        val threshold = MDSharedPrefUtils.magneticThreshold
+        AlarmSoundPlayer.stopAlarm()
+        AlarmSoundPlayer.playAlarm(app, threshold)
+        StopNotingSoundPool.stopped.clear()
+        AlarmSoundPlayer.playAlarm(app, 599)
+        AlarmSoundPlayer.playAlarm(app, threshold)
+        // The loop started for 599 (stream 1) ends before the loop for the threshold's band starts.
+        assertEquals(listOf(1), StopNotingSoundPool.stopped.filter { it > 0 })
+        AlarmSoundPlayer.stopAlarm()
     }
 
     @Test

@@ -152,7 +152,8 @@ class MDHomeFragment : Fragment(), SensorEventListener {
         MDSharedPrefUtils.isSoundEnabled = !current
         updateSoundIcon()
 
-        if (!current) {
+        // Turning the sound off stops an alarm that is playing.
+        if (current) {
             coroutineScope.launch(Dispatchers.IO) {
                 AlarmSoundPlayer.stopAlarm()
             }

@@ -100,6 +100,8 @@ class AlarmSoundPlayer {
                             startLoopOnLoad(index, pool, sampleId, status)
                         }
                     } else {
+                        // The loop of the previous band ends before the new one starts.
+                        soundPool?.stop(streamId)
                         streamId =
                             soundPool?.play(loadedSoundId, 1f, 1f, 1, -1, volumes[index])!!
                     }
@@ -134,6 +136,8 @@ class AlarmSoundPlayer {
                             startLoopOnLoadFile(index, pool, sampleId, status)
                         }
                     } else {
+                        // The loop of the previous band ends before the new one starts.
+                        soundPool?.stop(streamId)
                         streamId =
                             soundPool?.play(loadedSoundId, 1f, 1f, 1, -1, volumes[index])!!
                     }
@@ -154,6 +158,7 @@ class AlarmSoundPlayer {
                 streamId = 0
             }
             currentIndex = -1
+            soundPool?.unload(loadedSoundId)
             loadedSoundId = -1
         }
     }

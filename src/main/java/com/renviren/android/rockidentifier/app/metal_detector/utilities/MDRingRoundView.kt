@@ -67,9 +67,9 @@ class MDRingRoundView(context: Context, attrs: AttributeSet?) : View(context, at
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // Compares the raw measure specs and passes the smaller one for both sides, which keeps
-        // the view square.
-        if (widthMeasureSpec < heightMeasureSpec) {
+        // Compares the sizes of the two specs and passes the smaller one for both sides, which
+        // keeps the view square.
+        if (MeasureSpec.getSize(widthMeasureSpec) < MeasureSpec.getSize(heightMeasureSpec)) {
             super.onMeasure(widthMeasureSpec, widthMeasureSpec)
         } else {
             super.onMeasure(heightMeasureSpec, heightMeasureSpec)
