@@ -129,10 +129,13 @@ class OnboardingActivity : BaseOnboardingActivity() {
     }
 
     override fun onPageShown(page: Int) {
+        // A timer from an earlier visit to the options page ends when any page is shown.
+        pageJob?.cancel()
         when (page) {
             1 -> {
                 // If nothing is chosen within 5 seconds on the options page, a random item is
-                // picked and the pager advances. The job is cancelled when the lifecycle ends.
+                // picked and the pager advances. The job is cancelled when the lifecycle ends or
+                // another page is shown.
                 pageJob = lifecycleScope.launch {
                     delay(5000)
 

@@ -27,6 +27,7 @@ import com.renviren.android.rockidentifier.app.activities.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -103,8 +104,15 @@ class OnboardingTest {
     }
 
     @Test
-    fun optionsPageAutoPicksAfterFiveSeconds() {
+    fun optionsPageAutoPicksAfterFiveSecondsUnlessLeft() {
         val a = start()
+        a.continueButton.performClick()
+        idle(2000)
+        // Back on the first page before the five seconds: nothing is picked for the user there.
+        a.onBackPressedDispatcher.onBackPressed()
+        idle(4000)
+        assertEquals(0, a.viewPager2.currentItem)
+        assertNull(a.itemHolder.selectedItem.value)
         a.continueButton.performClick()
         idle(4900)
         assertEquals(1, a.viewPager2.currentItem)

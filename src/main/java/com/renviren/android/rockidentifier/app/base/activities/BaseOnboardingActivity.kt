@@ -171,6 +171,14 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
 
     private var wasPaused: Boolean? = null
 
+    private val timeoutHandler = Handler(Looper.getMainLooper())
+
+    override fun onDestroy() {
+        // The ad timeout must not run on a closed tutorial.
+        timeoutHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     override fun onPause() {
         super.onPause()
         wasPaused = true
@@ -413,7 +421,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
 
             // Enables navigation after the timeout even if neither ad callback arrives, so the
             // last page cannot stay locked.
-            Handler(Looper.getMainLooper()).postDelayed({ enableNavigation() }, finalTimeout)
+            timeoutHandler.postDelayed({ enableNavigation() }, finalTimeout)
         } else {
             Log.d("MYM_Base_Onboarding", "adapter not found")
             // Without an ad config nothing gates the last page, so navigation is on at once.
@@ -608,8 +616,8 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
     private fun enableNavigation() {
         Log.d("MYM_Base_Onboarding", "navigationEnabled")
         navigationEnabled = true
-        // The last visible page is unlocked, whichever page is showing.
-        val lastItemIndex = getVisibleFragments().size - 1
+        // The last page (of totalPages) is unlocked, whichever page is showing.
+        val lastItemIndex = totalPages - 1
 
         pagerAdapter?.getFragment(lastItemIndex)
             ?.setNavigationEnabled(true, true)
