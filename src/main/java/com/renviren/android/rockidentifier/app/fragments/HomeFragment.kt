@@ -73,6 +73,12 @@ class HomeFragment : Fragment() {
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The fragment outlives its view on the back stack, so the old view tree is let go.
+        binding = null
+    }
+
     override fun onResume() {
         super.onResume()
         RevenueTracker.sendHomeRevenue(requireActivity())
@@ -107,8 +113,9 @@ class HomeFragment : Fragment() {
         if (activity == null || activity !is MainActivity) {
             return
         }
+        // The menu's callback can come after the fragment has left its activity; then nothing runs.
         showHomeMenuThen {
-            (activity as MainActivity).showInterstitialThen(runnable)
+            (activity as? MainActivity)?.showInterstitialThen(runnable)
         }
     }
 

@@ -834,4 +834,11 @@ abstract class BaseStartActivity : AppCompatActivity() {
         // Start subscription check and SDK initialization
         init()
     }
+
+    override fun onDestroy() {
+        // A splash left before it completes stops its progress and its fallback timeout.
+        progressTimer.cancel()
+        timeoutTimer?.cancel()
+        super.onDestroy()
+    }
 }
