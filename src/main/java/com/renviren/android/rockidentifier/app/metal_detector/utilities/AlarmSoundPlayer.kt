@@ -82,6 +82,7 @@ class AlarmSoundPlayer {
                     fileDescriptor = context.assets.openFd(MDSharedPrefUtils.alarm.fileName)
                     fileName = MDSharedPrefUtils.alarm.fileName
                 } else if (fileName != MDSharedPrefUtils.alarm.fileName) {
+                    fileDescriptor?.close()
                     fileDescriptor = context.assets.openFd(MDSharedPrefUtils.alarm.fileName)
                     fileName = MDSharedPrefUtils.alarm.fileName
                 }
@@ -121,7 +122,8 @@ class AlarmSoundPlayer {
                     soundPool = SoundPool.Builder()
                         .build()
                 }
-                // Unlike playAlarm, this reopens the asset on every call.
+                // Unlike playAlarm, this reopens the asset on every call, closing the one before.
+                fileDescriptor?.close()
                 fileDescriptor = context.assets.openFd(fileName)
                 // playAlarm reuses the open asset while this name matches its alarm's file.
                 this.fileName = fileName
