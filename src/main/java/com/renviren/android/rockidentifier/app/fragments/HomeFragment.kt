@@ -75,8 +75,10 @@ class HomeFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The fragment outlives its view on the back stack, so the old view tree is let go.
+        // The fragment outlives its view on the back stack, so the old view tree is let go, with
+        // the adapter that still holds its RecyclerView; onViewCreated makes a new one.
         binding = null
+        adapter = null
     }
 
     override fun onResume() {

@@ -72,8 +72,9 @@ class ImidHistoryFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // The view is destroyed while the fragment itself may live on, so the binding is dropped
-        // to stop holding the old view hierarchy.
+        // to stop holding the old view hierarchy, as is the adapter that holds its list.
         binding = null
+        adapter = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -94,6 +94,13 @@ class ImidHomeFragment : Fragment() {
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The fragment lives on the back stack without its view; onViewCreated makes both anew.
+        binding = null
+        adapter = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 

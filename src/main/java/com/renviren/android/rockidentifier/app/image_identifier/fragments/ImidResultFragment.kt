@@ -194,6 +194,7 @@ class ImidResultFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        adapter = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
