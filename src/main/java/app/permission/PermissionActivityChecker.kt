@@ -35,8 +35,7 @@ object PermissionActivityChecker {
     /** Asks for the notification permission, which Android grants without asking below 13; [force] asks even when it is granted. */
     fun requestPermission(context: Context, callback: Callback, force: Boolean) = when {
         Build.VERSION.SDK_INT < 33 -> callback.onResult(true)
-        !force && ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) ==
-            PackageManager.PERMISSION_GRANTED -> callback.onResult(true)
+        !force && isGranted(Manifest.permission.POST_NOTIFICATIONS) -> callback.onResult(true)
         else -> request(context, Manifest.permission.POST_NOTIFICATIONS, callback)
     }
 
