@@ -36,18 +36,18 @@ class ModuleInterstitialTest {
     fun storyStepSkipsOrAsksTheNetworkAndAlwaysGoesOn() {
         // Ad-free, then the story key off: no ad, the story goes on (closes, having no page) at once.
         AdGate.setSubscribed(true)
-        assertTrue(story().apply { onAdFinished(false, true) }.isFinishing)
+        assertTrue(story().apply { onContinue(false, true) }.isFinishing)
         AdGate.setSubscribed(false)
         RemoteConfig.setDefaults(ConfigDefaults.getOrCreateDefaults() + ("story_inters_enabled" to false))
-        assertTrue(story().apply { onAdFinished(false, true) }.isFinishing)
+        assertTrue(story().apply { onContinue(false, true) }.isFinishing)
         // Key on and due (first request): the story waits for the network (shown, dismissed at once).
         setUp()
-        val waiting = story().apply { onAdFinished(false, true) }
+        val waiting = story().apply { onContinue(false, true) }
         assertFalse(waiting.isFinishing)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(waiting.isFinishing)
         // inters_frequency_key is 3: the next request skips the ad.
-        assertTrue(story().apply { onAdFinished(false, true) }.isFinishing)
+        assertTrue(story().apply { onContinue(false, true) }.isFinishing)
     }
 
     @Test

@@ -339,7 +339,7 @@ class StoryPageFragment : Fragment() {
             if (isLastStory && isLastStoryPage) {
                 binding?.controls?.continueButton?.isEnabled = false
             }
-            (activity as StoryListener).onAdFinished(isLastStory, isLastStoryPage)
+            (activity as StoryListener).onContinue(isLastStory, isLastStoryPage)
         }
     }
 
@@ -350,9 +350,8 @@ class StoryPageFragment : Fragment() {
             return
         }
 
-        // Skip is reported through onAdShown, and the timer's end through onAdSkipped.
         if (activity is StoryActivity) {
-            (activity as StoryListener).onAdShown(isLastStory, isLastStoryPage)
+            (activity as StoryListener).onSkip(isLastStory, isLastStoryPage)
         }
     }
 
@@ -364,7 +363,7 @@ class StoryPageFragment : Fragment() {
         }
 
         if (activity is StoryActivity) {
-            (activity as StoryListener).onAdSkipped(isLastStory, isLastStoryPage)
+            (activity as StoryListener).onTimerEnd(isLastStory, isLastStoryPage)
         }
     }
 

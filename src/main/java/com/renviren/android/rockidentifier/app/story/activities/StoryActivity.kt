@@ -143,29 +143,29 @@ class StoryActivity : BaseModuleActivity(), StoryListener {
         }
     }
 
-    override fun onAdShown(isCompleted: Boolean, isLoaded: Boolean) {
+    override fun onSkip(isLastStory: Boolean, isLastStoryPage: Boolean) {
         // Skip leaves the current story: on to the next story group, or closing after the last.
         val nextGroupStart = (binding.viewPager.currentItem / pageCount + 1) * pageCount
-        if (isCompleted || nextGroupStart >= storyPages.size) {
+        if (isLastStory || nextGroupStart >= storyPages.size) {
             finish()
         } else {
             binding.viewPager.setCurrentItem(nextGroupStart, false)
         }
     }
 
-    override fun onAdFinished(isCompleted: Boolean, isLoaded: Boolean) {
-        // When an ad was loaded, the page only advances in the callback passed to
+    override fun onContinue(isLastStory: Boolean, isLastStoryPage: Boolean) {
+        // On a story's last page, the page only advances in the callback passed to
         // onAdProcessCompleted.
-        if (isLoaded) {
+        if (isLastStoryPage) {
             onAdProcessCompleted(false, null) { goToNextPage() }
         } else {
             goToNextPage()
         }
     }
 
-    override fun onAdSkipped(isCompleted: Boolean, isLoaded: Boolean) {
-        // A skipped ad advances only when nothing was loaded.
-        if (isLoaded) return
+    override fun onTimerEnd(isLastStory: Boolean, isLastStoryPage: Boolean) {
+        // The timer's end advances only when this is not the story's last page.
+        if (isLastStoryPage) return
         goToNextPage()
     }
 }
