@@ -57,7 +57,7 @@ class StartActivity : BaseStartActivity() {
     /**
      * Empty: the consent result needs nothing more on this screen.
      */
-    override fun onInterstitialClosed(shown: Boolean) {
+    override fun onConsentResult(shown: Boolean) {
     }
     fun getApplovinAppIdResId(): Int? {
         return  StringRes.applovin_app_id

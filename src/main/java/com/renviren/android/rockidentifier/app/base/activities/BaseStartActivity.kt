@@ -69,9 +69,6 @@ import Z8.AdMostInit
 
 abstract class BaseStartActivity : AppCompatActivity() {
 
-    companion object {
-    }
-
     abstract val adMostKey: String
     abstract val premiumActivityClass: Class<*>?
     abstract val mainActivityClass: Class<*>
@@ -94,7 +91,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
     abstract val subscriptionObserver: SubscriptionObserver?
 
     abstract fun onSplashStart()
-    abstract fun onInterstitialClosed(shown: Boolean)
+    abstract fun onConsentResult(shown: Boolean)
 
     private var nextActivityClass: Class<*>? = null
     private var startTime: Long = 0
@@ -187,7 +184,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
             })
     }
 
-    private fun configureLogging() {
+    private fun initOneSignal() {
         OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE)
         OneSignal.initWithContext(this)
         oneSignalAppNameRes?.let { OneSignal.setAppId(getString(it)) }
@@ -233,7 +230,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
             }
             val googleConsentDeferred = async(start = CoroutineStart.LAZY) {
                 suspendCoroutine<Boolean> { cont ->
-                    showInterstitialThen(Runnable {
+                    showConsentThen(Runnable {
                         Log.d("MYM_Splash_Async", "Google consent init completed.")
                         cont.resume(true)
                     })
@@ -274,12 +271,12 @@ abstract class BaseStartActivity : AppCompatActivity() {
                 imageView.setImageResource(applicationInfo.icon)
             }
             // Logo size
-            val logoSizePx =
+            val logoSizeDp =
                 splashConfig.logoSizeDp
             // 0 or less keeps the layout's own logo size; a positive dp value sets both width and
             // height, e.g. 96 dp becomes a square of 96 dp in px.
-            if (logoSizePx > 0) {
-                val sizePx = ActivityUtils.dpToPx(this, logoSizePx).toInt()
+            if (logoSizeDp > 0) {
+                val sizePx = ActivityUtils.dpToPx(this, logoSizeDp).toInt()
                 imageView.scaleType = ImageView.ScaleType.FIT_CENTER
 
                 // Apply width and height
@@ -414,11 +411,11 @@ abstract class BaseStartActivity : AppCompatActivity() {
     }
 
     private fun initAppLovin() {
-        val p = AppLovinSdk.getInstance(this).settings
+        val settings = AppLovinSdk.getInstance(this).settings
         // The Adjust ad id is delivered through a callback, so the AppLovin user identifier and
         // IdentityStore are set only once it arrives.
         Adjust.getAdid { adid ->
-            p.setUserIdentifier(adid)
+            settings.setUserIdentifier(adid)
             IdentityStore.get(AppContext).setUserId(adid)
         }
     }
@@ -426,16 +423,16 @@ abstract class BaseStartActivity : AppCompatActivity() {
     private fun runSplashFlow() {
         // OneSignal is initialized here before initAdjust reads its device state for the user id
         // passed to RevenueTracker.
-        configureLogging()
+        initOneSignal()
         initAdjust()
         UserStats(this).markLaunched()
         AnalyticsSetup.attach(this)
         onSplashStart()
         // Decide next activity based on tutorial frequency
-        val isFirstLaunch = shouldShowTutorial() && premiumActivityClass != null
-        if (isFirstLaunch) getSharedPreferences(application.packageName, MODE_PRIVATE).edit()
+        val showTutorial = shouldShowTutorial() && premiumActivityClass != null
+        if (showTutorial) getSharedPreferences(application.packageName, MODE_PRIVATE).edit()
             .putLong("tutorial_last", System.currentTimeMillis()).apply()
-        this.nextActivityClass = if (isFirstLaunch && premiumActivityClass != null)
+        this.nextActivityClass = if (showTutorial && premiumActivityClass != null)
             premiumActivityClass
         else
             mainActivityClass
@@ -607,7 +604,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
                 override fun onPaywallReceived(paywall: AdaptyPaywall?) {
                     if (paywall != null) {
                         AdaptyHelper.fetchPaywallProducts(paywall, object: AdaptyHelper.PaywallProductsListener {
-                            override fun onProductsReceived(productTemp: List<AdaptyPaywallProduct?>?) {
+                            override fun onProductsReceived(products: List<AdaptyPaywallProduct?>?) {
                                 Log.d("MYM_Adapty", "start onProductsReceived")
                                 if (premiumActivityClass == null || mainActivityClass == premiumActivityClass) {
                                     Log.d("MYM_Adapty", "start onProductsReceived goToNextActivity")
@@ -766,13 +763,13 @@ abstract class BaseStartActivity : AppCompatActivity() {
         }, if(isPremiumApp) 2500L else 500L)
     }
 
-    private fun showInterstitialThen(onInterstitialClosed: Runnable) {
+    private fun showConsentThen(onConsentDone: Runnable) {
         val activity = this@BaseStartActivity
         AdConsent.show({
-            onInterstitialClosed.run()
+            onConsentDone.run()
         }, activity, /* force = */ false, { shown ->
             AdMost.getInstance().setUserConsent(shown)
-            activity.onInterstitialClosed(shown)
+            activity.onConsentResult(shown)
         }) { errorCode, errorMessage ->
             // error ignored
         }
