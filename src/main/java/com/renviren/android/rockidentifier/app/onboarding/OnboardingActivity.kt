@@ -97,8 +97,8 @@ class OnboardingActivity : BaseOnboardingActivity() {
             placement.show()
             return
         }
-        if (mActivity != null) {
-            startActivity(ActivityUtils.createIntent(this@OnboardingActivity, mActivity))
+        if (mainActivityClass != null) {
+            startActivity(ActivityUtils.createIntent(this@OnboardingActivity, mainActivityClass))
         }
         finish()
     }

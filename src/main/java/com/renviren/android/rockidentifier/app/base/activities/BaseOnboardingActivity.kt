@@ -77,7 +77,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
 
     protected var ad: InterstitialAd? = null
 
-    protected var mActivity: Class<*>? = null
+    protected var mainActivityClass: Class<*>? = null
 
     private var progressLayout: LinearLayout? = null
     private var contentLayout: ConstraintLayout? = null
@@ -85,7 +85,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
     private var logoImage: ImageView? = null
     private var progressTimer: CountDownTimer? = null
     private var progressAnimDuration: Long = 0
-    private var noAdLimit: MutableList<Int>? = null
+    private var noAdPages: MutableList<Int>? = null
 
     private var adaptyPlacement: String = ""
     private var isPremiumApp = false
@@ -236,8 +236,8 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
             it.iconRes?.let { it1 -> mainTutor?.setImageResource(it1) }
 
             // Mirrors the tutor image for right-to-left layouts.
-            val isNullableRtl = resources?.configuration?.layoutDirection == View.LAYOUT_DIRECTION_RTL
-            mainTutor?.scaleX = if (isNullableRtl) -1f else 1f
+            val isRtl = resources?.configuration?.layoutDirection == View.LAYOUT_DIRECTION_RTL
+            mainTutor?.scaleX = if (isRtl) -1f else 1f
 
             backLayout?.setTrackedClickListener("onboarding_back") {
                 scrollToPage(viewPager2.currentItem - 1)
@@ -264,14 +264,12 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
         // all visible pages, e.g. 10 configured with 6 visible gives 6.
         if (totalPages > pages.size || totalPages == 0) totalPages = pages.size
 
-        noAdLimit = loadNoAdPages()
+        noAdPages = loadNoAdPages()
         setupViewPager()
     }
 
     private fun setupViewPager() {
-        val fragmentManager = supportFragmentManager
-        val lifecycle = lifecycle
-        pagerAdapter = OnboardingPagerAdapter(fragmentManager, lifecycle, pages)
+        pagerAdapter = OnboardingPagerAdapter(supportFragmentManager, lifecycle, pages)
         viewPager2.adapter = pagerAdapter
         viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -348,21 +346,21 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
     }
 
     private fun loadNoAdPages(): MutableList<Int> {
-        val noShowPages: MutableList<Int> = ArrayList()
-        val pagesNoShowStr = remoteConfig?.getString("tutorial_pages_no_ad")
-        if (!pagesNoShowStr.isNullOrBlank()) {
-            val split: Array<String> = pagesNoShowStr.split("_").toTypedArray()
+        val noAdPages: MutableList<Int> = ArrayList()
+        val pagesNoAdStr = remoteConfig?.getString("tutorial_pages_no_ad")
+        if (!pagesNoAdStr.isNullOrBlank()) {
+            val split: Array<String> = pagesNoAdStr.split("_").toTypedArray()
             for (pageNo in split) {
                 if (ActivityUtils.isNumeric(pageNo)) {
-                    noShowPages.add(pageNo.toInt())
+                    noAdPages.add(pageNo.toInt())
                 }
             }
         }
-        return noShowPages
+        return noAdPages
     }
 
     private fun setupInterstitial() {
-        mActivity = intent?.let {
+        mainActivityClass = intent?.let {
             if (Build.VERSION.SDK_INT >= 33) {
                 it.getSerializableExtra("main_activity", Class::class.java)
             } else {
@@ -378,12 +376,10 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
         // Use the abstract method so each subclass provides its own AdConfig
         val config = createAdConfig()
 
-        val finalTimeout = timeout
-
         if (config != null) {
             ad = InterstitialAdBuilder(this)
-                .setConfig(config.withTimeout(finalTimeout.toInt()))
-                .setMainActivity(ActivityUtils.createIntent(this, mActivity))
+                .setConfig(config.withTimeout(timeout.toInt()))
+                .setMainActivity(ActivityUtils.createIntent(this, mainActivityClass))
                 .setProgressListener(object : InterstitialAd.ProgressListener {
                     override fun onProgress(
                         adTypes: Int,
@@ -421,7 +417,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
 
             // Enables navigation after the timeout even if neither ad callback arrives, so the
             // last page cannot stay locked.
-            timeoutHandler.postDelayed({ enableNavigation() }, finalTimeout)
+            timeoutHandler.postDelayed({ enableNavigation() }, timeout)
         } else {
             Log.d("MYM_Base_Onboarding", "adapter not found")
             // Without an ad config nothing gates the last page, so navigation is on at once.
@@ -480,8 +476,8 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
             finish()
             return
         }
-        if (mActivity == null) {
-            android.util.Log.e("MYM_Base_Onboarding", "main activity not found")
+        if (mainActivityClass == null) {
+            Log.e("MYM_Base_Onboarding", "main activity not found")
         }
 
         // The builder was already given the main activity intent, so this branch does not start it
@@ -489,8 +485,8 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
         val finalAd = ad?.withPlacement(interstitialPlacement())
         if (finalAd != null) {
             finalAd.show()
-        } else if (mActivity != null) {
-            startActivity(ActivityUtils.createIntent(this, mActivity))
+        } else if (mainActivityClass != null) {
+            startActivity(ActivityUtils.createIntent(this, mainActivityClass))
             finish()
         } else {
             finish()
@@ -651,7 +647,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
         currentPage = pageNumber
 
         adContainer.visibility =
-            if (noAdLimit?.contains(currentPage) == true) View.GONE else View.VISIBLE
+            if (noAdPages?.contains(currentPage) == true) View.GONE else View.VISIBLE
 
         // A non-empty nativeHiddenPages list overrides the result from tutorial_pages_no_ad.
         designConfig.nativeHiddenPages?.let {
@@ -662,7 +658,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
         val lastPage = pageNumber == totalPages
         // True for story pages that are not the last in their group. These use the story button
         // text ahead of the last-page text.
-        val progress =
+        val midStoryGroup =
             designConfig.layoutType == LayoutType.STORY && currentPage % designConfig.stepsPerGroup != 0
 
         val fragment = pagerAdapter?.getFragment(pageNumber - 1)
@@ -673,7 +669,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
         ) else fragment?.setNavigationEnabled(false, true)
 
         continueButton.setText(
-            if (progress) R.string.onboarding_story_button
+            if (midStoryGroup) R.string.onboarding_story_button
             else if (lastPage) R.string.onboarding_last_button
             else R.string.onboarding_continue_button
         )
