@@ -233,13 +233,13 @@ class MainActivity : BaseMainActivity(),PaywallCallback {
          * Kept in the companion so it can be called without a MainActivity. The caller supplies
          * the activity the dialog attaches to.
          */
-        fun showDialog(
+        fun showPaywallDialog(
             activity: Activity,
             tag: String,
-            isShowSettings: Boolean,
+            isShowLoadingPage: Boolean,
             listener: DialogInterface.OnDismissListener? = null
         ) {
-            AdaptyDialogHelper(activity, "placement").show(tag, null, isShowSettings, null, listener)
+            AdaptyDialogHelper(activity, "placement").show(tag, null, isShowLoadingPage, null, listener)
         }
 
     }

@@ -40,7 +40,7 @@ class HomeFragment : Fragment() {
         binding?.lottie?.root?.setScaleClickListenerWithEvent("toolbar_premium") {
 
             if (activity != null && activity is MainActivity) {
-                MainActivity.showDialog(requireActivity(), "toolbar_premium", false)
+                MainActivity.showPaywallDialog(requireActivity(), "toolbar_premium", false)
             }
         }
 
@@ -123,7 +123,7 @@ class HomeFragment : Fragment() {
 
     fun showHomeMenuThen(runnable: Runnable) {
         if (homeMenuPending) {
-            MainActivity.showDialog(requireActivity(), "home_menu", false) {
+            MainActivity.showPaywallDialog(requireActivity(), "home_menu", false) {
                 // Cleared only inside the callback, so the menu stays pending until that callback
                 // runs.
                 homeMenuPending = false

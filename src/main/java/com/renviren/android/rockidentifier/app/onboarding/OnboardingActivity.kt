@@ -81,20 +81,20 @@ class OnboardingActivity : BaseOnboardingActivity() {
     override fun finishTutorial() {
         AnalyticsLogger.logEvent(this, "onboarding_finished")
 
-        // A non-blank launch source only closes onboarding. Otherwise the first-run path opens
-        // main.
+        // A non-blank launch source only closes onboarding. Otherwise the first-run path shows
+        // the paywall.
         val source = BaseOnboardingActivity.getPrefix()
         when {
             !source.isNullOrBlank() -> finish()
-            else -> showMainThenNext()
+            else -> showPaywallThenNext()
         }
     }
 
     private fun openNextScreen() {
         // When an interstitial placement exists, showing it replaces the direct navigation below.
-        val placement = ad?.withPlacement(interstitialPlacement())
-        if (placement != null) {
-            placement.show()
+        val placedAd = ad?.withPlacement(interstitialPlacement())
+        if (placedAd != null) {
+            placedAd.show()
             return
         }
         if (mainActivityClass != null) {
@@ -103,11 +103,11 @@ class OnboardingActivity : BaseOnboardingActivity() {
         finish()
     }
 
-    private fun showMainActivity(dismissListener: DialogInterface.OnDismissListener) {
-        // Skips showing main if this activity is already finishing or destroyed.
+    private fun showPaywall(dismissListener: DialogInterface.OnDismissListener) {
+        // Skips the paywall if this activity is already finishing or destroyed.
         if (ActivityUtils.isActivityInvalid(this)) return
 
-        MainActivity.showDialog(
+        MainActivity.showPaywallDialog(
             this,
             "after_tutorial",
             true,
@@ -115,12 +115,12 @@ class OnboardingActivity : BaseOnboardingActivity() {
         )
     }
 
-    private fun showMainThenNext() {
-        // The session count is incremented before main is shown.
+    private fun showPaywallThenNext() {
+        // The session count is incremented before the paywall is shown.
         SessionCounter.incrementSessionCount()
 
-        // openNextScreen runs only when the dismiss listener passed to MainActivity fires.
-        showMainActivity {
+        // openNextScreen runs only when the paywall's dismiss listener fires.
+        showPaywall {
             openNextScreen()
         }
     }
