@@ -130,7 +130,7 @@ class MainActivity : BaseMainActivity(),PaywallCallback {
                 ) {
                     // Revenue without an eCPM value is not logged.
                     ecpm?.let {
-                        ShareHelper.logAdRevenue(this@MainActivity, it.toDouble())
+                        ShareHelper.logAdRevenue(this@MainActivity, it)
                     }
                 }
             })
@@ -245,9 +245,8 @@ class MainActivity : BaseMainActivity(),PaywallCallback {
     }
 
     fun openMetalDetector(detectorType: DetectorType) {
-        val ctx = this as Activity
         // No new screen is started from an activity that is finishing or destroyed.
-        if (ActivityUtils.isFinishingOrDestroyed(ctx)) return
+        if (ActivityUtils.isFinishingOrDestroyed(this)) return
 
         val intent = Intent(this, MetalDetectorActivity::class.java)
         // The receiving screen has to read the extra under the same "detector_type" key.
@@ -290,7 +289,7 @@ class MainActivity : BaseMainActivity(),PaywallCallback {
         moduleName: String,
         activity: Activity,
         remoteConfigEnableKey: String,
-        match: Boolean?,
+        force: Boolean?,
         adFrequencyKey: String?,
         afterShow: Runnable?
     ) {

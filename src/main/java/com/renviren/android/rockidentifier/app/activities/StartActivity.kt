@@ -88,8 +88,7 @@ class StartActivity : BaseStartActivity() {
      */
     override val splashAd: AdUnit?
         get() {
-        val key = SessionCounter.sessionCount
-        return when (key) {
+        return when (SessionCounter.sessionCount) {
             1 -> null
             2 -> InterstitialConfig("app_open_start_enable")
                 .withApplovinKeys("applovin_app_id", "applovin_inters_zone_id")

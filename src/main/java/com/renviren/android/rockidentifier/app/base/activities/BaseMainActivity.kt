@@ -57,7 +57,7 @@ abstract class BaseMainActivity : AppCompatActivity() {
         moduleName: String,
         activity: Activity,
         remoteConfigEnableKey: String,
-        match: Boolean?,
+        force: Boolean?,
         adFrequencyKey: String?,
         afterShow: Runnable?
     )

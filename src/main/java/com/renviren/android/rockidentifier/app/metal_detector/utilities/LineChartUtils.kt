@@ -45,7 +45,7 @@ class LineChartUtils {
          * Starts with an empty entry list, so the caller adds points afterwards.
          */
         fun createSeries(name: String, color: Int): LineDataSet {
-            val series = LineDataSet(ArrayList(), name).apply {
+            return LineDataSet(ArrayList(), name).apply {
                 this.color = color
                 lineWidth = 2f
                 valueTextColor = Color.BLACK
@@ -58,7 +58,6 @@ class LineChartUtils {
                 // Ties the series to the RIGHT axis, the one given the fixed range in styleChart.
                 axisDependency = YAxis.AxisDependency.RIGHT
             }
-            return series
         }
     }
 }
