@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -408,8 +409,8 @@ class ImidMainFragment : Fragment() {
                 ToastHelper.show(
                     it,
                     it.getString(CommonR.string.error_no_app_found),
-                    0,
-                    17,
+                    Toast.LENGTH_SHORT,
+                    Gravity.CENTER,
                     0,
                     0
                 )

@@ -10,6 +10,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -156,8 +157,8 @@ class ImidProcessFragment : Fragment() {
                 ToastHelper.show(
                     it,
                     it.getString(R.string.unknown_error_occurred_please_try_again_later),
-                    0,
-                    17,
+                    Toast.LENGTH_SHORT,
+                    Gravity.CENTER,
                     0,
                     0
                 )

@@ -4,9 +4,11 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -66,8 +68,8 @@ class ImidResultFragment : Fragment() {
                 ToastHelper.show(
                     it,
                     it.getString(R.string.unknown_error_occurred_please_try_again_later),
-                    0,
-                    17,
+                    Toast.LENGTH_SHORT,
+                    Gravity.CENTER,
                     0,
                     0
                 )

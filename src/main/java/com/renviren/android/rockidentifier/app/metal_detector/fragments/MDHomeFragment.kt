@@ -58,7 +58,7 @@ class MDHomeFragment : Fragment(), SensorEventListener {
     /**
      * This default is used until onViewCreated loads the saved threshold.
      */
-    private var shakeThreshold = 75
+    private var shakeThreshold = MDSharedPrefUtils.MIN_MAGNETIC_THRESHOLD
     private var chartSeries: LineDataSet? = null
     val handler = Handler(Looper.getMainLooper())
     private var callbackPosted = false

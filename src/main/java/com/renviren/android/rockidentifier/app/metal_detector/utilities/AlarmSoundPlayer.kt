@@ -41,7 +41,7 @@ class AlarmSoundPlayer {
             // Integer division. For example, a threshold of 300 gives third = 100, so the bands
             // are 300..400, 400..500, and anything else. A value of 400 falls into the first band
             // because that branch is checked first.
-            val third = (600 - magneticThreshold) / 3
+            val third = (MDSharedPrefUtils.MAX_MAGNETIC_THRESHOLD - magneticThreshold) / 3
 
             return when {
                 magneticThreshold <= magneticValue &&

@@ -36,7 +36,7 @@ class AlarmUtils {
             // For example, with minDegree 0 and maxDegree 300, each unit adds 0.5 degrees, so 600
             // maps to 300.
             val range = (MDRingRoundView.getMaxDegree() - MDRingRoundView.getMinDegree())
-            return MDRingRoundView.getMinDegree() + (range / 600) * this
+            return MDRingRoundView.getMinDegree() + (range / MDSharedPrefUtils.MAX_MAGNETIC_THRESHOLD) * this
         }
 
 
@@ -84,8 +84,7 @@ class AlarmUtils {
             // Vibrate for 500 milliseconds
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (v?.hasVibrator() == true) {
-                    // An amplitude of -1 is VibrationEffect.DEFAULT_AMPLITUDE.
-                    v.vibrate(VibrationEffect.createOneShot(500, -1))
+                    v.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE))
                 }
             } else {
                 @Suppress("DEPRECATION")
