@@ -99,23 +99,12 @@ class SettingsFragment : Fragment() {
         return binding?.root
     }
 
-    private fun showBannerIfAllowed(fragment: SettingsFragment, show: Boolean) {
-        // The consent result can arrive after the fragment is gone; then nothing is touched.
-        if (isFragmentGone(fragment)) return
-
-        if (show) {
-            fragment.binding?.adSettingsLayout?.visibility = View.VISIBLE
-        } else {
-            fragment.binding?.adSettingsLayout?.visibility = View.GONE
-        }
-    }
-
     // Shows or hides the ad settings entry depending on the consent check result
     private fun loadConsentForm() {
         if (!isActivityGone(activity)) {
             activity?.let {
                 AdConsent.load(it) { showBanner ->
-                    showBannerIfAllowed(this, showBanner)
+                    updateBannerVisibility(this, showBanner)
                 }
             }
         }

@@ -98,10 +98,6 @@ class ImidResultFragment : Fragment() {
         )
     }
 
-    private fun openMoreResults() {
-        navigateToMoreResults()
-    }
-
     private fun loadImage(imageUri: Uri) {
         if (isContextUnavailable(context)) return
         val options = RequestOptions()
@@ -183,7 +179,7 @@ class ImidResultFragment : Fragment() {
         }
 
         binding?.seeMoreButton?.setScaleClickListenerWithEvent("imid_see_more") { _ ->
-            runAfterInterstitial { openMoreResults() }
+            runAfterInterstitial { navigateToMoreResults() }
         }
 
         binding?.newIdentifyButton?.setScaleClickListenerWithEvent("imid_result_new") { _ ->

@@ -33,7 +33,7 @@ class ImidSeeMoreFragment : Fragment() {
         val identifierTypeName = bundle.getString("identifier_type_name")
         // A missing key leaves identifierType null, while an unknown name falls back to ROCK
         // through the parser.
-        identifierType = identifierTypeName?.let { IdentifierType.Parser.parse(enumString = it) }
+        identifierType = identifierTypeName?.let { IdentifierType.fromName(it) }
 
         val listBundle = requireArguments()
         // The typed getter is only available from API 33 on

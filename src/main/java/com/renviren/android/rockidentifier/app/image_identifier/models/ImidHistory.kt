@@ -58,7 +58,7 @@ data class ImidHistory(
             val date = parcel.readLong()
 
             val identifierTypeExists = parcel.readInt()
-            // Unlike IdentifierType.Parser.parse, valueOf throws IllegalArgumentException for a
+            // Unlike IdentifierType.fromName, valueOf throws IllegalArgumentException for a
             // name that is not a constant.
             val identifierType = if (identifierTypeExists != 0) IdentifierType.valueOf(parcel.readString()!!) else null
 

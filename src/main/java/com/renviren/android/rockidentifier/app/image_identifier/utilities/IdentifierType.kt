@@ -6,15 +6,13 @@ enum class IdentifierType {
     COIN;
 
     companion object Parser {
-        fun fromName(name: String): IdentifierType = parse(name)
-
         /**
          * valueOf is case-sensitive. Any unknown or wrongly cased name yields ROCK instead of
          * throwing.
          */
-        fun parse(enumString: String): IdentifierType {
+        fun fromName(name: String): IdentifierType {
             return try {
-                IdentifierType.valueOf(enumString)
+                IdentifierType.valueOf(name)
             } catch (e: Exception) {
                 IdentifierType.ROCK
             }

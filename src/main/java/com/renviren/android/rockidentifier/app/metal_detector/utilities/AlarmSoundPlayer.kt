@@ -62,13 +62,6 @@ class AlarmSoundPlayer {
             )!!
         }
 
-        private fun startLoopOnLoadFile(index: Int, pool: SoundPool?, sampleId: Int, status: Int) {
-            streamId = soundPool?.play(
-                loadedSoundId,
-                1f, 1f, 1, -1, volumes[index]
-            )!!
-        }
-
         fun playAlarm(context: Context, magneticValue: Int) {
             try {
                 if (soundPool == null) {
@@ -135,7 +128,7 @@ class AlarmSoundPlayer {
                         loadedSoundId = soundPool?.load(fileDescriptor, 1)!!
 
                         soundPool?.setOnLoadCompleteListener { pool, sampleId, status ->
-                            startLoopOnLoadFile(index, pool, sampleId, status)
+                            startLoopOnLoad(index, pool, sampleId, status)
                         }
                     } else {
                         // The loop of the previous band ends before the new one starts.
