@@ -32,7 +32,7 @@ class AlarmSoundPlayer {
          * These values go into the rate argument of SoundPool.play, so higher bands play the loop
          * faster.
          */
-        private val volumes = floatArrayOf(1.0f, 1.2f, 1.4f)
+        private val playbackRates = floatArrayOf(1.0f, 1.2f, 1.4f)
         private val indices = intArrayOf(0, 1, 2)
 
         // Splits the range above the threshold into three equal bands.
@@ -58,7 +58,7 @@ class AlarmSoundPlayer {
             // A loop count of -1 repeats the sample until stop is called with this streamId.
             streamId = soundPool?.play(
                 loadedSoundId,
-                1f, 1f, 1, -1, volumes[index]
+                1f, 1f, 1, -1, playbackRates[index]
             )!!
         }
 
@@ -97,7 +97,7 @@ class AlarmSoundPlayer {
                         // The loop of the previous band ends before the new one starts.
                         soundPool?.stop(streamId)
                         streamId =
-                            soundPool?.play(loadedSoundId, 1f, 1f, 1, -1, volumes[index])!!
+                            soundPool?.play(loadedSoundId, 1f, 1f, 1, -1, playbackRates[index])!!
                     }
                 }
 
@@ -134,7 +134,7 @@ class AlarmSoundPlayer {
                         // The loop of the previous band ends before the new one starts.
                         soundPool?.stop(streamId)
                         streamId =
-                            soundPool?.play(loadedSoundId, 1f, 1f, 1, -1, volumes[index])!!
+                            soundPool?.play(loadedSoundId, 1f, 1f, 1, -1, playbackRates[index])!!
                     }
                 }
 
