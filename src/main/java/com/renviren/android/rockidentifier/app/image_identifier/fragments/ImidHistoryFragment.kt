@@ -112,11 +112,11 @@ class ImidHistoryFragment : Fragment() {
     private fun gotoImageIdentifierResultFragment(position: Int) {
         if (ActivityUtils.isFragmentUnavailable(this) || ActivityUtils.isContextUnavailable(context)) return
 
-        val ad = adapter
-        if (ad == null || ad.itemCount <= 0) return
+        val historyAdapter = adapter
+        if (historyAdapter == null || historyAdapter.itemCount <= 0) return
 
         // A position that no longer maps to an item ends the action here.
-        val history: ImidHistory = ad.getItem(position) ?: return
+        val history: ImidHistory = historyAdapter.getItem(position) ?: return
 
         // The list stays hidden until the coroutine below reaches the main thread.
         showLoadingView()

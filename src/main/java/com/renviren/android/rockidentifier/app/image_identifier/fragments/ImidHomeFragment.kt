@@ -114,9 +114,9 @@ class ImidHomeFragment : Fragment() {
         }
 
         // Init adapters
-        val plantHistories = identifierType?.let { ImidSharedPrefUtils.getHistory(it) }!!
-        plantHistories.reverse()
-        updateEmptyState(plantHistories)
+        val histories = identifierType?.let { ImidSharedPrefUtils.getHistory(it) }!!
+        histories.reverse()
+        updateEmptyState(histories)
 
         val onItemClickListener = object : ItemClickListener {
             override fun onItemClick(view: View?, position: Int) {
@@ -140,7 +140,7 @@ class ImidHomeFragment : Fragment() {
             }
         }
 
-        adapter = ImidHistoryAdapter(plantHistories, onItemClickListener)
+        adapter = ImidHistoryAdapter(histories, onItemClickListener)
         binding?.recyclerView?.adapter = adapter
     }
 
@@ -377,13 +377,13 @@ class ImidHomeFragment : Fragment() {
         // Only an empty, non-null recognition list goes to the process screen. A null list or one
         // with entries goes to the result screen.
         if (recognitionList != null && recognitionList.isEmpty()) {
-            gotoPlantIdentifierProcessFragment(position)
+            gotoIdentifierProcessFragment(position)
             return
         }
-        gotoPlantIdentifierResultFragment(position)
+        gotoIdentifierResultFragment(position)
     }
 
-    private fun gotoPlantIdentifierProcessFragment(position: Int) {
+    private fun gotoIdentifierProcessFragment(position: Int) {
         if (ActivityUtils.isFragmentUnavailable(this)) {
             return
         }
@@ -471,7 +471,7 @@ class ImidHomeFragment : Fragment() {
         )
     }
 
-    private fun gotoPlantIdentifierResultFragment(position: Int) {
+    private fun gotoIdentifierResultFragment(position: Int) {
         if (ActivityUtils.isFragmentUnavailable(this)) {
             return
         }

@@ -180,13 +180,12 @@ class ImidMainFragment : Fragment() {
      * Shown when permission for the chosen source is missing. The text explains the denial and
      * offers to ask again.
      */
-    private fun showSourceDialog() {
+    private fun showPermissionDeniedDialog() {
         if (ActivityUtils.isActivityUnusable(activity)) return
         if (ActivityUtils.isContextUnusable(context)) return
 
-        // Despite its name, this value is the dialog's message, picked to match the source being
-        // denied.
-        val titleRes: Int = when (imageSource) {
+        // The dialog's message, picked to match the source being denied.
+        val messageRes: Int = when (imageSource) {
             ImageSource.CAMERA -> {
                 R.string.text_permissions_denied
             }
@@ -217,7 +216,7 @@ class ImidMainFragment : Fragment() {
                     .setCloseVisible(false)
                     .setBodySize(14),
                 titleRes = R.string.text_permissions_are_denied,
-                bodyRes = titleRes,
+                bodyRes = messageRes,
                 leftRes = R.string.text_cancel,
                 rightRes = R.string.text_settings
             )
@@ -312,7 +311,7 @@ class ImidMainFragment : Fragment() {
     private fun handleCameraPermission() {
         // Without camera permission the denial dialog is shown instead of launching.
         if (!PermissionActivityChecker.hasCamera()) {
-            showSourceDialog()
+            showPermissionDeniedDialog()
         } else {
             launchCamera()
         }
@@ -351,7 +350,7 @@ class ImidMainFragment : Fragment() {
     private fun handleGalleryPermission() {
         // Without gallery permission the denial dialog is shown instead of the picker.
         if (!PermissionActivityChecker.hasGallery()) {
-            showSourceDialog()
+            showPermissionDeniedDialog()
         } else {
             openGalleryPicker()
         }

@@ -12,14 +12,14 @@ class ImidSharedPrefUtils {
          * TypeToken keeps the ArrayList<ImidHistory> element type, which erasure would otherwise
          * lose when Gson reads the list back.
          */
-        private val recognitionListType: Type =
+        private val historyListType: Type =
             object : TypeToken<ArrayList<ImidHistory>>() {}.type
 
         fun getHistory(identifierType: IdentifierType): MutableList<ImidHistory> {
             // Throws NullPointerException if the provider or its preferences are null.
             val preferences = PrefsProvider.get()?.sharedPreferences()!!
             return PrefsStore(sharedPreferences = preferences)
-                .loadList<ImidHistory>(key = getPrefKey(identifierType = identifierType), listType = recognitionListType)
+                .loadList<ImidHistory>(key = getPrefKey(identifierType = identifierType), listType = historyListType)
                 .toMutableList()
         }
 
