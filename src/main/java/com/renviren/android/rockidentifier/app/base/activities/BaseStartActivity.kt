@@ -107,7 +107,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
     private val progressTimer: Timer = Timer()
 
     private fun initAdMost() {
-        val startInners = Calendar.getInstance().timeInMillis
+        val initStart = Calendar.getInstance().timeInMillis
         AnalyticsLogger.logEvent(this, "AdMost init started.")
         Log.d("MYM_Splash_Async", "AdMost init started.")
         var adMostApiKey = RemoteConfig.values.getString(adMostKey)
@@ -120,7 +120,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
                 val bundle = Bundle()
                 // Elapsed time in ms since init started, logged under "time2" on both success and
                 // failure.
-                val diff2 = Calendar.getInstance().timeInMillis - startInners
+                val diff2 = Calendar.getInstance().timeInMillis - initStart
                 bundle.putLong("time2", diff2)
                 AnalyticsLogger.logEvent(
                     this@BaseStartActivity,
@@ -135,7 +135,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
 
             override fun onFailed(errorCode: Int) {
                 val bundle = Bundle()
-                val diff2 = Calendar.getInstance().timeInMillis - startInners
+                val diff2 = Calendar.getInstance().timeInMillis - initStart
                 bundle.putLong("time2", diff2)
                 AnalyticsLogger.logEvent(
                     this@BaseStartActivity,

@@ -273,7 +273,7 @@ class ImidMainFragment : Fragment() {
                 // block.
                 runOnHost {
                     handleCameraPermission()
-                    forwardToHost("take_photo")
+                    logEventOnHost("take_photo")
                     dialog.dismiss()
                 }
 
@@ -290,7 +290,7 @@ class ImidMainFragment : Fragment() {
                 imageSource = ImageSource.GALLERY
                 runOnHost {
                     handleGalleryPermission()
-                    forwardToHost("select_photo")
+                    logEventOnHost("select_photo")
                     dialog.dismiss()
                 }
             }
@@ -298,7 +298,7 @@ class ImidMainFragment : Fragment() {
         dialog?.show()
     }
 
-    private fun forwardToHost(event: String) {
+    private fun logEventOnHost(event: String) {
         (activity as? ImageIdentifierActivity)?.logEvent(event)
     }
 

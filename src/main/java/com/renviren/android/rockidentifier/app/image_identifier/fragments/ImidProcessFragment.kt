@@ -66,7 +66,7 @@ class ImidProcessFragment : Fragment() {
                         firstItem.score / totalScores * 100,
                         imageUri.toString(),
                         Calendar.getInstance().timeInMillis,
-                        identifierType!!,
+                        it,
                         this.recognitions
                     ), it
                 )
@@ -88,7 +88,7 @@ class ImidProcessFragment : Fragment() {
         val labelsName = IdentifierUtils.getLabelsFileName(identifierType)
         if (labelsName.isEmpty()) return
 
-        (activity)?.let {
+        activity?.let {
             ImageSearch.search(
                 ImageSearchConfig(
                     it,

@@ -54,11 +54,11 @@ class MDHomeFragment : Fragment(), SensorEventListener {
 
     private var binding: FragmentMdHomeBinding? = null
     private var sensorManager: SensorManager? = null
-    private var isShaking = false
+    private var isAboveThreshold = false
     /**
      * This default is used until onViewCreated loads the saved threshold.
      */
-    private var shakeThreshold = MDSharedPrefUtils.MIN_MAGNETIC_THRESHOLD
+    private var magneticThreshold = MDSharedPrefUtils.MIN_MAGNETIC_THRESHOLD
     private var chartSeries: LineDataSet? = null
     val handler = Handler(Looper.getMainLooper())
     private var callbackPosted = false
@@ -188,7 +188,7 @@ class MDHomeFragment : Fragment(), SensorEventListener {
         updateVibrationIcon()
         updateSoundIcon()
 
-        shakeThreshold =
+        magneticThreshold =
             MDSharedPrefUtils.magneticThreshold
 
         // hasSensor is null when there is no context, and then neither branch runs.
@@ -334,14 +334,14 @@ class MDHomeFragment : Fragment(), SensorEventListener {
 
         binding?.ringView?.degree = with(AlarmUtils) { total.toFloat().toDegree() }
 
-        // Only magnetic-field events update isShaking. Any other event keeps the previous alarm
+        // Only magnetic-field events update isAboveThreshold. Any other event keeps the previous alarm
         // state.
         if (event.sensor.type == Sensor.TYPE_MAGNETIC_FIELD) {
             // The comparison is strict. With threshold 75, a total of 75 raises no alarm and 76
             // does.
-            isShaking = total > shakeThreshold
+            isAboveThreshold = total > magneticThreshold
         }
-        if (isShaking) {
+        if (isAboveThreshold) {
             binding?.warningText?.text = getString(R.string.shake_warning)
             binding?.warningText?.visible()
 
