@@ -15,7 +15,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.ads2.AdRequestFactory
 import callbacks.FullscreenCallback
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.sun.net.httpserver.HttpServer
