@@ -38,7 +38,7 @@ object InterstitialAfterPaywall {
         placement: String,
         paywallRunnable: Runnable?
     ): Runnable {
-        val remoteValues                       = RemoteConfig.getInstance()
+        val remoteValues                       = RemoteConfig.values
         val isInterAfterPaywallEnable = remoteValues.getBoolean("inters_after_paywall_enabled")
         // Remote config controls this feature: an enable flag and how many recorded opens must
         // pass before the extra paywall.

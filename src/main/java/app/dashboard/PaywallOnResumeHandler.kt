@@ -140,8 +140,8 @@ class PaywallOnResumeHandler(
 
         // The counter advances only while enabled and only on returns that passed all checks.
         // Frequency 3 shows on the 3rd, 6th, … counted return; 0 or less shows every time.
-        val enabled = RemoteConfig.getRemoteValues().getBoolean("paywall_on_resume_enabled")
-        val frequency = RemoteConfig.getRemoteValues().getLong("paywall_on_resume_frequency")
+        val enabled = RemoteConfig.values.getBoolean("paywall_on_resume_enabled")
+        val frequency = RemoteConfig.values.getLong("paywall_on_resume_frequency")
         if (enabled) {
             resumeCount++
             if (resumeCount >= frequency) {

@@ -47,8 +47,6 @@ object RemoteConfig {
             else -> false
         }
 
-        fun isEnabled(key: String): Boolean = getBoolean(key)
-
         fun getKeysWithPrefix(prefix: String): Set<String> =
             (defaults.keys + fetched.keys).filter { it.startsWith(prefix) }.toSortedSet()
     }
@@ -59,12 +57,6 @@ object RemoteConfig {
     /** True when the build asks for the ad networks' test ids. */
     @JvmStatic
     var isTestMode: Boolean = false
-
-    @JvmStatic
-    fun getInstance(): Values = values
-
-    @JvmStatic
-    fun getRemoteValues(): Values = values
 
     @JvmStatic fun getString(key: String): String = values.getString(key)
     @JvmStatic fun getLong(key: String): Long = values.getLong(key)

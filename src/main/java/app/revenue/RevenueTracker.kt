@@ -28,7 +28,7 @@ object RevenueTracker {
     private class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
         override fun onActivityResumed(activity: Activity) {
             resumedAt = System.currentTimeMillis()
-            val averageTime: Long = RemoteConfig.getInstance().getLong("average_time_in_app")
+            val averageTime: Long = RemoteConfig.values.getLong("average_time_in_app")
             val user_key: Boolean = UserStats(activity).isAverageTimeSent()
             val user_average_time = UserStats(activity).cumulativeForegroundTime()
 
@@ -87,7 +87,7 @@ object RevenueTracker {
     private var resumedAt: Long = 0
 
     private fun sendCumulativeRevenue(context: Context) {
-        val cum_revenue = RemoteConfig.getInstance().getKeysWithPrefix("cum_revenue_in_cents_")
+        val cum_revenue = RemoteConfig.values.getKeysWithPrefix("cum_revenue_in_cents_")
 
         val events = mutableMapOf<Double, String>()
 
@@ -98,7 +98,7 @@ object RevenueTracker {
                 val key = it.substring(21)
 
                 val revenueValue: Double = parseRevenue(key)
-                val cpm_id: String = RemoteConfig.getInstance().getString(it)
+                val cpm_id: String = RemoteConfig.values.getString(it)
 
                 Log.d(TAG, "cumulative cpm key = $it, cumulative revenue value = $revenueValue, cumulative cpm id = $cpm_id")
 
@@ -141,7 +141,7 @@ object RevenueTracker {
 
     private fun sendCumulativeInters(context: Context) {
         // A space-separated token list. Its position, from 0, is the key.
-        val cum_inters_revenue = RemoteConfig.getInstance().getString("cum_revenue_inters_events").split(" ").filter { !it.isBlank() }
+        val cum_inters_revenue = RemoteConfig.values.getString("cum_revenue_inters_events").split(" ").filter { !it.isBlank() }
 
         val events = mutableMapOf<Int, String>()
 
@@ -225,7 +225,7 @@ object RevenueTracker {
         // Does nothing when init has not stored the application, including in debug mode.
         val context = application?.applicationContext
         if (context != null) {
-            val averageTimeInAppToken = RemoteConfig.getInstance().getString("average_time_in_app_id")
+            val averageTimeInAppToken = RemoteConfig.values.getString("average_time_in_app_id")
             val cumulativeRevenueValue = UserStats(context).cumulativeRevenue().toDouble()
             trackEvent(context, averageTimeInAppToken, cumulativeRevenueValue)
             UserStats(context).setAverageTimeSent(true)
@@ -263,8 +263,8 @@ object RevenueTracker {
     }
 
     fun sendHomeRevenue(activity: Activity) {
-        val homeFirstEventKey = RemoteConfig.getInstance().getString("home_first_id")
-        val userAtHomeEventKey = RemoteConfig.getInstance().getString("user_at_home_id")
+        val homeFirstEventKey = RemoteConfig.values.getString("home_first_id")
+        val userAtHomeEventKey = RemoteConfig.values.getString("user_at_home_id")
 
         val userStats = UserStats(activity)
 

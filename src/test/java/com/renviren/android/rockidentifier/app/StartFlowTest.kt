@@ -61,7 +61,7 @@ class StartFlowTest {
     fun appStartHandsTheDefaultsToTheRemoteConfigAndCountsSessions() {
         assertTrue(AppBase.instance is MyApplication)
         assertEquals("YOUR_ADMOST_APP_ID", RemoteConfig.values.getString("admost_app_id"))
-        assertEquals(3L, RemoteConfig.getInstance().getLong("inters_frequency_key"))
+        assertEquals(3L, RemoteConfig.values.getLong("inters_frequency_key"))
         assertEquals(1, SessionCounter.sessionCount)
         SessionCounter.incrementSessionCount()
         assertEquals(2, SessionCounter.sessionCount)

@@ -50,7 +50,7 @@ class PeriodicNotification private constructor(
             context, REQUEST_CODE, Intent(context, Receiver::class.java),
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
-        val values = RemoteConfig.getInstance()
+        val values = RemoteConfig.values
         val intervalMillis = values.getLong("notif_mins") * 60_000L
         if (!values.getBoolean("notif_enable") || intervalMillis <= 0) {
             alarmManager.cancel(alarm)
@@ -62,7 +62,7 @@ class PeriodicNotification private constructor(
     }
 
     fun post(context: Context) {
-        val values = RemoteConfig.getInstance()
+        val values = RemoteConfig.values
         if (!values.getBoolean("notif_enable")) return
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

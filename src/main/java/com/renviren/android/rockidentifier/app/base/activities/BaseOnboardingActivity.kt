@@ -144,10 +144,10 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
         if (prefix.isNullOrBlank()) {
             trackEvent("onboarding_started")
 
-            remoteConfig = RemoteConfig.getRemoteValues()
+            remoteConfig = RemoteConfig.values
             initViews()
 
-            val permissionsRequest = RemoteConfig.getRemoteValues().getString("notif_permission")
+            val permissionsRequest = RemoteConfig.values.getString("notif_permission")
             // An empty value or "onboarding" asks for notification permission first. The
             // interstitial is set up only after the result, whether granted or not.
             if (permissionsRequest.isEmpty() || permissionsRequest == "onboarding") {

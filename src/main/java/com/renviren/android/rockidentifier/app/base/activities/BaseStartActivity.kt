@@ -441,7 +441,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
         // The ad path is skipped for ad-free users, while another ad is showing, or when the
         // placement is disabled in remote config. Both branches still go through initAdapty before
         // leaving.
-        if (!AdGate.isAdFree() && !AdActivityChecker.isAdShowing() && (placement == null || RemoteConfig.values.isEnabled(
+        if (!AdGate.isAdFree() && !AdActivityChecker.isAdShowing() && (placement == null || RemoteConfig.values.getBoolean(
                 placement
             ))
         ) {
@@ -455,7 +455,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
             progressTimer.cancel()
             navigateToNext()
             Log.d("MYM_Splash", "!!!!!!! Splash enable key = ${placement?.let {
-                RemoteConfig.values.isEnabled(it)}} !!!!!!!")
+                RemoteConfig.values.getBoolean(it)}} !!!!!!!")
         }
     }
 
