@@ -29,14 +29,14 @@ object RevenueTracker {
         override fun onActivityResumed(activity: Activity) {
             resumedAt = System.currentTimeMillis()
             val averageTime: Long = RemoteConfig.values.getLong("average_time_in_app")
-            val user_key: Boolean = UserStats(activity).isAverageTimeSent()
-            val user_average_time = UserStats(activity).cumulativeForegroundTime()
+            val averageTimeSent: Boolean = UserStats(activity).isAverageTimeSent()
+            val foregroundTime = UserStats(activity).cumulativeForegroundTime()
 
             // The else belongs to the innermost if. Example: target 600000 ms and 450000 ms
             // already stored gives a post after 150000 ms. If the target is already reached, the
             // event is sent at once. Nothing happens once it is sent or when the target is 0 or
             // less.
-            if (!user_key) if (averageTime > 0) if (averageTime > user_average_time) handler.postDelayed(sendAverageRunnable, averageTime - user_average_time)
+            if (!averageTimeSent) if (averageTime > 0) if (averageTime > foregroundTime) handler.postDelayed(sendAverageRunnable, averageTime - foregroundTime)
             else sendAverageRunnable.run()
         }
 
@@ -87,27 +87,27 @@ object RevenueTracker {
     private var resumedAt: Long = 0
 
     private fun sendCumulativeRevenue(context: Context) {
-        val cum_revenue = RemoteConfig.values.getKeysWithPrefix("cum_revenue_in_cents_")
+        val revenueKeys = RemoteConfig.values.getKeysWithPrefix("cum_revenue_in_cents_")
 
         val events = mutableMapOf<Double, String>()
 
-        cum_revenue.forEach {
+        revenueKeys.forEach {
             try {
                 // Strips the 21-character prefix "cum_revenue_in_cents_". For example, key
                 // "cum_revenue_in_cents_50" gives threshold 0.5.
                 val key = it.substring(21)
 
                 val revenueValue: Double = parseRevenue(key)
-                val cpm_id: String = RemoteConfig.values.getString(it)
+                val eventId: String = RemoteConfig.values.getString(it)
 
-                Log.d(TAG, "cumulative cpm key = $it, cumulative revenue value = $revenueValue, cumulative cpm id = $cpm_id")
+                Log.d(TAG, "cumulative cpm key = $it, cumulative revenue value = $revenueValue, cumulative cpm id = $eventId")
 
                 // Thresholds of zero or less, unparsable values and empty event ids are dropped.
                 // Any exception skips only that key.
-                if (revenueValue > 0 && cpm_id.isNotEmpty()) {
+                if (revenueValue > 0 && eventId.isNotEmpty()) {
                     // Keyed by threshold, so two keys that parse to the same value keep only the
                     // last id read.
-                    events[revenueValue] = cpm_id
+                    events[revenueValue] = eventId
                 }
 
             } catch (e: Exception) {
@@ -141,19 +141,16 @@ object RevenueTracker {
 
     private fun sendCumulativeInters(context: Context) {
         // A space-separated token list. Its position, from 0, is the key.
-        val cum_inters_revenue = RemoteConfig.values.getString("cum_revenue_inters_events").split(" ").filter { !it.isBlank() }
+        val intersEventIds = RemoteConfig.values.getString("cum_revenue_inters_events").split(" ").filter { !it.isBlank() }
 
         val events = mutableMapOf<Int, String>()
 
-        cum_inters_revenue.forEachIndexed { index, value ->
+        intersEventIds.forEachIndexed { index, eventId ->
             try {
-                val key = index
-                val cpm_id: String = value
+                Log.d(TAG, "cumulative inters index = $index, cumulative inters event value = $eventId")
 
-                Log.d(TAG, "cumulative inters index = $key, cumulative inters event value = $cpm_id")
-
-                if (cpm_id.isNotEmpty()) {
-                    events[key] = cpm_id
+                if (eventId.isNotEmpty()) {
+                    events[index] = eventId
                 }
             } catch (e: Exception) {
             }
@@ -303,16 +300,15 @@ object RevenueTracker {
         }
     }
 
-    fun trackAdRevenue(context: Context, revenue: Double?, adTypes: AdType) {
+    fun trackAdRevenue(context: Context, revenue: Double?, adType: AdType) {
         if (revenue != null) {
-            val f = revenue.toFloat()
             // Added before the threshold checks, so the current impression counts. Null revenue
             // still runs the checks.
-            UserStats(context).addRevenue(f)
+            UserStats(context).addRevenue(revenue.toFloat())
         }
 
         this.sendCumulativeRevenue(context)
-        if (adTypes == AdType.INTERS) {
+        if (adType == AdType.INTERS) {
             this.sendCumulativeInters(context)
         }
     }
