@@ -81,7 +81,7 @@ class TensorFlowHelper(
         inputTensor?.load(bitmap)
 
         // Integer division: 270 gives 3, and 45 gives 0.
-        val rotateKtOp = rotationDegrees / 90
+        val quarterTurns = rotationDegrees / 90
 
         val imageProcessor =
             ImageProcessor.Builder()
@@ -92,7 +92,7 @@ class TensorFlowHelper(
                         ResizeOp.ResizeMethod.NEAREST_NEIGHBOR
                     )
                 )
-                .add(Rot90Op(rotateKtOp))
+                .add(Rot90Op(quarterTurns))
                 .build()
 
         return imageProcessor.process(inputTensor)
@@ -121,10 +121,10 @@ class TensorFlowHelper(
             var outputBuffer =
                 TensorBuffer.createFixedSize(outputShape, outputDataType)
 
-            val dToNormalizeCameraImageOp = NormalizeOp(mean, standardDeviation)
+            val normalizeOp = NormalizeOp(mean, standardDeviation)
 
             val probabilityProcessor =
-                TensorProcessor.Builder().add(dToNormalizeCameraImageOp).build()
+                TensorProcessor.Builder().add(normalizeOp).build()
 
             val modifiedBitmap = Bitmap.createScaledBitmap(
                 bitmap,
