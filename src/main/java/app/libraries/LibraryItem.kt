@@ -92,24 +92,24 @@ class LibraryItem(
 			if (libsBuilder.showLicenseDialog) {
 				if (!license(library)?.licenseContent.isNullOrEmpty()
 				) {
-					val b = MaterialAlertDialogBuilder(context)
-					val libraryConstant = license(library)
-					val libraryString = when {
-						libraryConstant != null -> libraryConstant.licenseContent?.replace("\n", "<br />")
+					val builder = MaterialAlertDialogBuilder(context)
+					val libraryLicense = license(library)
+					val licenseHtml = when {
+						libraryLicense != null -> libraryLicense.licenseContent?.replace("\n", "<br />")
 						else -> ""
 					}
-					b.setMessage(
+					builder.setMessage(
 						HtmlCompat.fromHtml(
-							libraryString ?: "",
+							licenseHtml ?: "",
 							0
 						)
 					)
-					b.create().show()
+					builder.create().show()
 					return
 				}
 			}
-			val libraryConstant = license(library)
-			context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(libraryConstant?.url)))
+			val libraryLicense = license(library)
+			context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(libraryLicense?.url)))
 		} catch (e: Exception) {
 
 		}
