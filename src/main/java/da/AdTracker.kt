@@ -19,7 +19,7 @@ object AdTracker {
         logDismiss(activity)
         val overlay = View(activity)
         overlay.tag = overlayTag
-        overlay.setBackgroundColor(ColorUtils.setAlphaComponent(ColorResolver.resolve(activity, placementResId), alpha))
+        overlay.setBackgroundColor(ColorUtils.setAlphaComponent(ColorResolver.resolveColor(activity, placementResId), alpha))
         content.addView(overlay, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 

@@ -11,7 +11,7 @@ object DrawableFactory {
     fun getDrawable(context: Context, res: Int): Drawable? = ContextCompat.getDrawable(context, res)
 
     fun gradient(context: Context, radius: Float, orientation: GradientDrawable.Orientation, colorResId: Int): Drawable {
-        val color = ColorResolver.resolve(context, colorResId)
+        val color = ColorResolver.resolveColor(context, colorResId)
         return GradientDrawable(orientation, intArrayOf(color, color)).apply { cornerRadius = radius }
     }
 }

@@ -135,12 +135,12 @@ open class CommonDialog(
 
             if (options.getTitleFontRes() > 0) {
                 binding?.titleView?.typeface =
-                    FontResources.loadFont(activity, options.getTitleFontRes())
+                    FontResources.getFont(activity, options.getTitleFontRes())
             }
 
             if (options.getBodyFontRes() > 0) {
                 binding?.bodyView?.typeface =
-                    FontResources.loadFont(activity, options.getBodyFontRes())
+                    FontResources.getFont(activity, options.getBodyFontRes())
             }
         }
     }

@@ -8,12 +8,10 @@ import androidx.core.content.ContextCompat
 
 object ColorResolver {
 
-    fun resolve(context: Context, colorResId: Int): Int = ContextCompat.getColor(context, colorResId)
-
-    fun resolveColor(context: Context, colorResId: Int): Int = resolve(context, colorResId)
+    fun resolveColor(context: Context, colorResId: Int): Int = ContextCompat.getColor(context, colorResId)
 
     fun resolveColorStateList(context: Context, colorResId: Int): ColorStateList =
-        ColorStateList.valueOf(resolve(context, colorResId))
+        ColorStateList.valueOf(resolveColor(context, colorResId))
 
-    fun resolveDrawable(context: Context, colorResId: Int): Drawable = ColorDrawable(resolve(context, colorResId))
+    fun resolveDrawable(context: Context, colorResId: Int): Drawable = ColorDrawable(resolveColor(context, colorResId))
 }

@@ -7,6 +7,4 @@ import androidx.core.content.res.ResourcesCompat
 object FontResources {
 
     fun getFont(context: Context, fontRes: Int): Typeface? = ResourcesCompat.getFont(context, fontRes)
-
-    fun loadFont(context: Context, fontRes: Int): Typeface? = getFont(context, fontRes)
 }

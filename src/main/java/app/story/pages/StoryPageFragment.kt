@@ -298,8 +298,8 @@ class StoryPageFragment : Fragment() {
         }
 
         val cfg = StoryConfig.get()
-        val progressColor = cfg?.progressColor ?: ColorResolver.resolve(requireContext(), android.R.color.white)
-        val progressBackgroundColor = cfg?.progressBackgroundColor ?: ColorResolver.resolve(requireContext(),
+        val progressColor = cfg?.progressColor ?: ColorResolver.resolveColor(requireContext(), android.R.color.white)
+        val progressBackgroundColor = cfg?.progressBackgroundColor ?: ColorResolver.resolveColor(requireContext(),
             StoryColors.PROGRESS_BACKGROUND
         )
 

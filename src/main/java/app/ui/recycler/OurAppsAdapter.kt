@@ -40,9 +40,9 @@ class OurAppsAdapter(
 
     init {
         imageOptions = Shimmer.ColorHighlightBuilder()
-            .setBaseColor(ColorResolver.resolve(activity, R.color.primary))
+            .setBaseColor(ColorResolver.resolveColor(activity, R.color.primary))
             .setBaseAlpha(0.9f)
-            .setHighlightColor(ColorResolver.resolve(activity, R.color.accent))
+            .setHighlightColor(ColorResolver.resolveColor(activity, R.color.accent))
             .setHighlightAlpha(0.8f)
             .setDuration(1800L)
             .setDirection(0)
@@ -154,11 +154,11 @@ class OurAppsAdapter(
             // Colors are applied only when the manager returns one. Otherwise the view keeps the
             // color it already had.
             MymOurAppsManager.getTextColor()?.let { textColor ->
-                titleText?.setTextColor(ColorResolver.resolve(activity, textColor))
+                titleText?.setTextColor(ColorResolver.resolveColor(activity, textColor))
             }
 
             MymOurAppsManager.getCardColor()?.let { cardColor ->
-                cardView?.setCardBackgroundColor(ColorResolver.resolve(activity, cardColor))
+                cardView?.setCardBackgroundColor(ColorResolver.resolveColor(activity, cardColor))
             }
         }
     }
