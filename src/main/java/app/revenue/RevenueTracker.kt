@@ -246,7 +246,7 @@ object RevenueTracker {
      * In debug mode nothing reaches Adjust. An orderId is applied only together with a revenue.
      */
     fun trackRevenueEvent(context: Context, eventToken: String, currency: String, revenue: Double?, orderId: String?) {
-        if (ActivityUtils.isDebugMode(context)) {
+        if (ActivityUtils.isDebugApk(context)) {
             return
         }
         val event = AdjustEvent(eventToken)
@@ -320,7 +320,7 @@ object RevenueTracker {
      */
     fun init(app: Application, token: Int, pushToken: String?, listener: OnAttributionChangedListener?, onCompleteListener: CompletionListener) {
         // Debug mode reports failure with no ad id, and Adjust is never initialized.
-        if (ActivityUtils.isDebugMode(app)) {
+        if (ActivityUtils.isDebugApk(app)) {
             onCompleteListener.onComplete(false, null)
             return
         }

@@ -25,13 +25,6 @@ object ActivityUtils {
     fun isDebugApk(context: Context): Boolean =
         context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
 
-    @JvmStatic
-    fun isDebugMode(context: Context): Boolean = isDebugApk(context)
-
-    /** Debug tools such as the mediation debugger are offered in debug builds only. */
-    @JvmStatic
-    fun canShowInterstitial(activity: Activity): Boolean = isDebugApk(activity)
-
     /** True when [lastMillis] lies on an earlier calendar day than today (or was never set). */
     @JvmStatic
     fun isNewDay(lastMillis: Long): Boolean {
@@ -42,11 +35,8 @@ object ActivityUtils {
     }
 
     @JvmStatic
-    fun buildNextIntent(context: Context, activityClass: Class<*>?): Intent? =
+    fun createIntent(context: Context, activityClass: Class<*>?): Intent? =
         activityClass?.let { Intent(context, it) }
-
-    @JvmStatic
-    fun createIntent(context: Context, activityClass: Class<*>?): Intent? = buildNextIntent(context, activityClass)
 
     @JvmStatic
     fun isNumeric(value: String?): Boolean = !value.isNullOrEmpty() && value.all { it.isDigit() }

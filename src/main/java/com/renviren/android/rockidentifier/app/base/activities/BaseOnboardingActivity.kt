@@ -186,7 +186,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (ActivityUtils.canShowInterstitial(this)) {
+        if (ActivityUtils.isDebugApk(this)) {
 
             // wasPaused is null on the first resume after onCreate, so only returns from a pause
             // are counted.

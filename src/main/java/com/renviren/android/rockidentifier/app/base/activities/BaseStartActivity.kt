@@ -739,7 +739,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
         }
     }
     private fun buildNextIntent(): Intent? {
-        return ActivityUtils.buildNextIntent(this, nextActivityClass)
+        return ActivityUtils.createIntent(this, nextActivityClass)
             ?.putExtra("main_activity", mainActivityClass)
             ?.putExtra("is_premium_app", isPremiumApp)
             ?.putExtra("adapty_placement", adaptyPlacement)
