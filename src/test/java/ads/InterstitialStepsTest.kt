@@ -1,7 +1,5 @@
 package ads
 
-import W8.AdEvents
-import W8.AdLoader
 import admost.sdk.AdMostInterstitial
 import android.app.Activity
 import android.app.Application

@@ -1,6 +1,6 @@
 package app.dialog
 
-import W8.R
+import com.renviren.android.rockidentifier.R
 import app.utils.ActivityUtils
 import app.extensions.makeFullscreenStable
 import app.extensions.setScaleClickListener

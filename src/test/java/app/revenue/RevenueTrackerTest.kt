@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import tracking.UserStats
-import W8.AdLoader
+import ads.AdLoader
 import adunits.InterstitialConfig
 
 @RunWith(RobolectricTestRunner::class)

@@ -1,7 +1,7 @@
 package com.renviren.android.rockidentifier.app.activities
 
 import adcontrol.AdsHandler
-import W8.SplashFinishedListener
+import ads.SplashFinishedListener
 import ads.AdUnit
 import adunits.AppOpenConfig
 import adunits.InterstitialConfig

@@ -56,11 +56,11 @@ import V6.IdentityStore
 import I7.AppContext
 import app.paywall.AdaptyHelper
 import app.revenue.RevenueTracker
-import W8.AdEvents
-import W8.AdLoader
+import ads.AdEvents
+import ads.AdLoader
 import ads.AdUnit
 import ads.AdConsent
-import W8.SplashFinishedListener
+import ads.SplashFinishedListener
 import app.ads.AdActivityChecker
 import X8.SplashState
 import app.remoteconfig.RemoteConfig

@@ -1,6 +1,5 @@
-package W8
+package ads
 
-import ads.AdUnit
 import android.app.Activity
 
 /** The splash ad's callbacks. */

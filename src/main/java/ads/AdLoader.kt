@@ -1,9 +1,7 @@
-package W8
+package ads
 
 import admost.sdk.AdMostInterstitial
 import admost.sdk.listener.AdMostAdListener
-import ads.AdRules
-import ads.AdUnit
 import android.app.Activity
 import android.content.Intent
 import android.os.Handler

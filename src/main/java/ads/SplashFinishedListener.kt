@@ -1,4 +1,4 @@
-package W8
+package ads
 
 /** Told when the splash ad has shown, with its revenue. */
 interface SplashFinishedListener {
