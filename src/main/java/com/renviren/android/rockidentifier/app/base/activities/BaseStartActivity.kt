@@ -23,7 +23,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
-import b9.AppLovinHelper
+import ads.AppLovinHelper
 import app.premium.AdGate
 import app.premium.PaywallCallback
 import ca.SubscriptionObserver
@@ -41,7 +41,7 @@ import d9.SplashConfig
 import app.analytics.AnalyticsLogger
 import da.AnalyticsSetup
 import tracking.UserStats
-import k.AdMostListener
+import ads.AdMostListener
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -65,7 +65,7 @@ import app.ads.AdActivityChecker
 import X8.SplashState
 import app.remoteconfig.RemoteConfig
 import app.utils.ActivityUtils
-import Z8.AdMostInit
+import ads.AdMostInit
 
 abstract class BaseStartActivity : AppCompatActivity() {
 

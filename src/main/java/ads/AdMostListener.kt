@@ -1,4 +1,4 @@
-package k
+package ads
 
 /** The outcome of the AdMost SDK's initialisation. */
 interface AdMostListener {

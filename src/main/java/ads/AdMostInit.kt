@@ -1,9 +1,8 @@
-package Z8
+package ads
 
 import admost.sdk.base.AdMost
 import admost.sdk.listener.AdMostInitListener
 import android.app.Activity
-import k.AdMostListener
 
 /** Initialises the AdMost SDK; [onDone] runs after the listener, on success or failure. */
 object AdMostInit {

@@ -1,4 +1,4 @@
-package b9
+package ads
 
 import android.app.Activity
 import com.applovin.sdk.AppLovinSdk
