@@ -52,8 +52,8 @@ import java.util.TimerTask
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import app.config.PaywallConfig
-import V6.IdentityStore
-import I7.AppContext
+import tracking.IdentityStore
+import app.base.AppContext
 import app.paywall.AdaptyHelper
 import app.revenue.RevenueTracker
 import ads.AdEvents

@@ -1,7 +1,6 @@
-package I7
+package app.base
 
 import android.content.Context
-import app.base.AppBase
 
 /** The application context of the running app. */
 object AppContext {

@@ -1,6 +1,6 @@
-package V6
+package tracking
 
-import I7.AppContext
+import app.base.AppContext
 
 /** Keeps the user id that the app reports with (the Adjust ad id). */
 class IdentityStore private constructor(private val appContext: AppContext) {
