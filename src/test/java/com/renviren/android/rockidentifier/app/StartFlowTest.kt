@@ -1,6 +1,6 @@
 package com.renviren.android.rockidentifier.app
 
-import X8.SplashState
+import com.renviren.android.rockidentifier.app.base.activities.SplashState
 import android.app.AlarmManager
 import android.content.Intent
 import android.content.pm.ApplicationInfo

@@ -8,7 +8,7 @@ import adunits.InterstitialConfig
 import android.os.Bundle
 import ca.SubscriptionObserver
 import com.renviren.android.rockidentifier.R
-import d9.SplashConfig
+import com.renviren.android.rockidentifier.app.base.activities.SplashConfig
 import com.renviren.android.rockidentifier.app.base.activities.BaseStartActivity
 import com.renviren.android.rockidentifier.app.onboarding.OnboardingActivity
 import app.util.SessionCounter

@@ -19,7 +19,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.detector.DetectorType
 import app.navigation.NavIds
-import X8.SplashState
+import com.renviren.android.rockidentifier.app.base.activities.SplashState
 import remoteconfig.RemoteConfigServer
 import com.google.android.ump.UserMessagingPlatform
 import com.renviren.android.rockidentifier.R

@@ -37,7 +37,6 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.renviren.android.rockidentifier.R
 import com.renviren.android.rockidentifier.app.utils.apputils.PrefsStore
 import com.onesignal.OneSignal
-import d9.SplashConfig
 import app.analytics.AnalyticsLogger
 import da.AnalyticsSetup
 import tracking.UserStats
@@ -62,7 +61,6 @@ import ads.AdUnit
 import ads.AdConsent
 import ads.SplashFinishedListener
 import app.ads.AdActivityChecker
-import X8.SplashState
 import app.remoteconfig.RemoteConfig
 import app.utils.ActivityUtils
 import ads.AdMostInit

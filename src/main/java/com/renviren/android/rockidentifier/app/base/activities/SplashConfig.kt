@@ -1,4 +1,4 @@
-package d9
+package com.renviren.android.rockidentifier.app.base.activities
 
 import android.content.Context
 import android.graphics.drawable.Drawable

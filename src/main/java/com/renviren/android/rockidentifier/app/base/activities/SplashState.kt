@@ -1,4 +1,4 @@
-package X8
+package com.renviren.android.rockidentifier.app.base.activities
 
 /** Process-wide flag: the first splash of this process has started the remote config and consent. */
 object SplashState {
