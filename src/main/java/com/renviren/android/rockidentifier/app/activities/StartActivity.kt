@@ -6,7 +6,7 @@ import ads.AdUnit
 import adunits.AppOpenConfig
 import adunits.InterstitialConfig
 import android.os.Bundle
-import ca.SubscriptionObserver
+import subscription.SubscriptionObserver
 import com.renviren.android.rockidentifier.R
 import com.renviren.android.rockidentifier.app.base.activities.SplashConfig
 import com.renviren.android.rockidentifier.app.base.activities.BaseStartActivity

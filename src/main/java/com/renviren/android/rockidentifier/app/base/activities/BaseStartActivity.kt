@@ -26,7 +26,7 @@ import androidx.lifecycle.lifecycleScope
 import ads.AppLovinHelper
 import app.premium.AdGate
 import app.premium.PaywallCallback
-import ca.SubscriptionObserver
+import subscription.SubscriptionObserver
 import com.adapty.models.AdaptyPaywall
 import com.adapty.models.AdaptyPaywallProduct
 import com.adjust.sdk.Adjust

@@ -1,4 +1,4 @@
-package ca
+package subscription
 
 import app.premium.PaywallCallback
 
