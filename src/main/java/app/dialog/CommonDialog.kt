@@ -13,7 +13,6 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import da.AdTracker
 import app.utils.ColorResolver
-import da.ShowGuard
 import e9.DialogBinding
 import app.utils.FontResources
 

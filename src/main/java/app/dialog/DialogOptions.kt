@@ -1,10 +1,9 @@
 package app.dialog
 
-import Z9.DialogOptionsBase
 import android.content.Context
 import android.graphics.drawable.Drawable
 import app.utils.ColorResolver
-import da.DrawableFactory
+import tools.DrawableFactory
 
 /**
  * Appearance options for [CommonDialog], set through builder-style setters.

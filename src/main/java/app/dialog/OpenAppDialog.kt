@@ -20,8 +20,7 @@ import androidx.fragment.app.FragmentActivity
 import app.options.OpenAppOptions
 import da.AdTracker
 import app.utils.ColorResolver
-import da.DrawableFactory
-import da.ShowGuard
+import tools.DrawableFactory
 
 /**
  * Dialog that opens an installed app or sends the user to install it. Its message and icon depend on whether the app

@@ -1,6 +1,6 @@
 package app.options
 
-import Z9.DialogOptionsBase
+import app.dialog.DialogOptionsBase
 import android.content.Context
 import android.graphics.drawable.Drawable
 

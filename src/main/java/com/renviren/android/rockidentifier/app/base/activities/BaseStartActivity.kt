@@ -38,7 +38,7 @@ import com.renviren.android.rockidentifier.R
 import com.renviren.android.rockidentifier.app.utils.apputils.PrefsStore
 import com.onesignal.OneSignal
 import app.analytics.AnalyticsLogger
-import da.AnalyticsSetup
+import app.analytics.AnalyticsSetup
 import tracking.UserStats
 import ads.AdMostListener
 import kotlinx.coroutines.CoroutineStart

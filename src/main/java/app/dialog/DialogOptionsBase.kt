@@ -1,4 +1,4 @@
-package Z9
+package app.dialog
 
 import android.content.Context
 import android.graphics.drawable.Drawable

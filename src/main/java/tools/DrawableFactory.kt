@@ -1,4 +1,4 @@
-package da
+package tools
 
 import android.content.Context
 import android.graphics.drawable.Drawable

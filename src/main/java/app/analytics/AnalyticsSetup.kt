@@ -1,7 +1,6 @@
-package da
+package app.analytics
 
 import android.app.Activity
-import app.analytics.AnalyticsLogger
 
 /** Starts the analytics session of the app from its splash screen. */
 object AnalyticsSetup {

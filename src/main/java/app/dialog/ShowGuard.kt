@@ -1,4 +1,4 @@
-package da
+package app.dialog
 
 import android.util.Log
 import android.view.WindowManager
