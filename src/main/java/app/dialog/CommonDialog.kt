@@ -11,7 +11,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import da.AdTracker
+import overlay.DimOverlay
 import app.utils.ColorResolver
 import e9.DialogBinding
 import app.utils.FontResources
@@ -150,7 +150,7 @@ open class CommonDialog(
      */
     private fun onDismissed(di: DialogInterface) {
         if (options?.getPrimaryActionRes() != null) {
-            AdTracker.logDismiss(activity)
+            DimOverlay.hide(activity)
         }
     }
 
@@ -174,9 +174,9 @@ open class CommonDialog(
         // Nothing is logged without options or a primary action resource.
         val presentationOptions = options ?: return
         val placementResId = presentationOptions.getPrimaryActionRes() ?: return
-        AdTracker.showAd(
+        DimOverlay.show(
             activity = activity,
-            placementResId = placementResId,
+            colorRes = placementResId,
             alpha = presentationOptions.getAlpha()
         )
     }

@@ -52,7 +52,7 @@ class DialogOptions(context: Context) : DialogOptionsBase<DialogOptions>(context
     private var primaryActionRes: Int? = null
 
     /**
-     * Passed as alpha to AdTracker.showAd, and it is read only while primaryActionRes is non-null.
+     * Passed as alpha to DimOverlay.show, and it is read only while primaryActionRes is non-null.
      */
     private var alpha: Int = 100
 

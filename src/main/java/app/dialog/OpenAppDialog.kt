@@ -18,7 +18,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.options.OpenAppOptions
-import da.AdTracker
+import overlay.DimOverlay
 import app.utils.ColorResolver
 import tools.DrawableFactory
 
@@ -52,7 +52,7 @@ open class OpenAppDialog(
     private fun onDismissed(di: DialogInterface) {
         // Logs a dismiss only when an ad id is set, matching the condition in logShow.
         if (options?.adId() != null) {
-            AdTracker.logDismiss(activity)
+            DimOverlay.hide(activity)
         }
     }
 
@@ -63,9 +63,9 @@ open class OpenAppDialog(
     private fun logShow() {
         val presentationOptions = options ?: return
         val placementId = presentationOptions.adId() ?: return
-        AdTracker.showAd(
+        DimOverlay.show(
             activity = activity,
-            placementResId = placementId,
+            colorRes = placementId,
             alpha = presentationOptions.adPlacement()
         )
     }

@@ -1,4 +1,4 @@
-package da
+package overlay
 
 import android.view.View
 import android.view.ViewGroup
@@ -7,23 +7,23 @@ import androidx.fragment.app.FragmentActivity
 import app.utils.ColorResolver
 
 /**
- * Dims the activity behind a dialog: showAd lays a view of the colour res at the given alpha (0-255) over the
- * activity's content, logDismiss takes it away.
+ * Dims the activity behind a dialog: show lays a view of the colour res at the given alpha (0-255) over the
+ * activity's content, hide takes it away.
  */
-object AdTracker {
+object DimOverlay {
 
     private val overlayTag = Any()
 
-    fun showAd(activity: FragmentActivity, placementResId: Int, alpha: Int) {
+    fun show(activity: FragmentActivity, colorRes: Int, alpha: Int) {
         val content = activity.findViewById<ViewGroup>(android.R.id.content) ?: return
-        logDismiss(activity)
+        hide(activity)
         val overlay = View(activity)
         overlay.tag = overlayTag
-        overlay.setBackgroundColor(ColorUtils.setAlphaComponent(ColorResolver.resolveColor(activity, placementResId), alpha))
+        overlay.setBackgroundColor(ColorUtils.setAlphaComponent(ColorResolver.resolveColor(activity, colorRes), alpha))
         content.addView(overlay, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
-    fun logDismiss(activity: FragmentActivity) {
+    fun hide(activity: FragmentActivity) {
         val content = activity.findViewById<ViewGroup>(android.R.id.content) ?: return
         content.findViewWithTag<View>(overlayTag)?.let { content.removeView(it) }
     }
