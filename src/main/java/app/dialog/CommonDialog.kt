@@ -13,7 +13,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import overlay.DimOverlay
 import app.utils.ColorResolver
-import e9.DialogBinding
+import databinding.DialogBinding
 import app.utils.FontResources
 
 /**

@@ -1,4 +1,4 @@
-package e9;
+package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
