@@ -6,14 +6,14 @@ import android.app.Activity
 object AdEvents {
 
     interface ShownListener {
-        fun onAdShown(requestCode: Int, adEvents: Class<out AdUnit?>?, placementId: String, rev: Double?)
+        fun onAdShown(requestCode: Int, adUnit: Class<out AdUnit?>?, placementId: String, rev: Double?)
     }
 
     open class FailedListener {
         open fun onAdFailed(
             activity: Activity,
             requestCode: Int,
-            adEvents: Class<out AdUnit?>?,
+            adUnit: Class<out AdUnit?>?,
             byMediationFailure: Boolean,
             shown: Boolean
         ) {

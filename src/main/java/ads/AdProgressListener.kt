@@ -2,5 +2,5 @@ package ads
 
 /** Told the value the onboarding ad reports when it shows. */
 interface AdProgressListener {
-    fun onProgress(percentage: Double?)
+    fun onProgress(ecpm: Double?)
 }

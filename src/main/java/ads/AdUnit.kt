@@ -23,6 +23,4 @@ open class AdUnit(val placement: String?) {
         timeoutMs = ms
         return this
     }
-
-    fun toRequest(timeoutMs: Int): AdUnit = withTimeout(timeoutMs)
 }

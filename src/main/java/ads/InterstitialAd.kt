@@ -12,20 +12,20 @@ import android.content.Intent
  */
 class InterstitialAd internal constructor(
     private val activity: Activity,
-    private val config: AdConfig?,
+    private val config: AdUnit?,
     private val mainIntent: Intent?,
     private val progressListener: ProgressListener?,
     private val eventListener: EventListener?
 ) {
     interface ProgressListener {
-        fun onProgress(adTypes: Int, type: Class<out AdConfig>?, message: String?, percentage: Double?)
+        fun onProgress(adTypes: Int, type: Class<out AdUnit>?, network: String?, ecpm: Double?)
     }
 
     open class EventListener {
         open fun onAdClosed(
             activity: Activity?,
             result: Int,
-            intentClass: Class<out AdConfig>?,
+            adUnit: Class<out AdUnit>?,
             isPrimary: Boolean,
             navigated: Boolean
         ) {

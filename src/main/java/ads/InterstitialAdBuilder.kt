@@ -6,12 +6,12 @@ import android.content.Intent
 /** Builds the onboarding [InterstitialAd], which starts loading at once. */
 class InterstitialAdBuilder(private val activity: Activity) {
 
-    private var config: AdConfig? = null
+    private var config: AdUnit? = null
     private var mainIntent: Intent? = null
     private var progressListener: InterstitialAd.ProgressListener? = null
     private var eventListener: InterstitialAd.EventListener? = null
 
-    fun setConfig(config: AdConfig): InterstitialAdBuilder {
+    fun setConfig(config: AdUnit): InterstitialAdBuilder {
         this.config = config
         return this
     }

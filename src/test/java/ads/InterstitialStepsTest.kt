@@ -46,12 +46,12 @@ class InterstitialStepsTest {
             .setConfig(InterstitialConfig("tutorial_inters_enable").withTimeout(15000))
             .setMainActivity(next)
             .setProgressListener(object : InterstitialAd.ProgressListener {
-                override fun onProgress(adTypes: Int, type: Class<out AdConfig>?, message: String?, percentage: Double?) {
+                override fun onProgress(adTypes: Int, type: Class<out AdUnit>?, message: String?, percentage: Double?) {
                     events += "value $percentage"
                 }
             })
             .setEventListener(object : InterstitialAd.EventListener() {
-                override fun onAdClosed(activity: Activity?, result: Int, intentClass: Class<out AdConfig>?, isPrimary: Boolean, navigated: Boolean) {
+                override fun onAdClosed(activity: Activity?, result: Int, intentClass: Class<out AdUnit>?, isPrimary: Boolean, navigated: Boolean) {
                     events += "closed $navigated"
                 }
 
@@ -77,7 +77,7 @@ class InterstitialStepsTest {
         }
         // No fill from the network.
         AdMostInterstitial.fill = false
-        AdLoader(activity).request(AppOpenConfig("app_open_start_enable").toRequest(30000))
+        AdLoader(activity).request(AppOpenConfig("app_open_start_enable").withTimeout(30000))
             .setFailedListener(listener).setNextIntent(next).build().setPlacement("inters_start").show()
         idle()
         assertEquals(1, failed)

@@ -1,7 +1,7 @@
 package com.renviren.android.rockidentifier.app.onboarding
 
 import adunits.InterstitialConfig as InterstitialAdConfig
-import ads.AdConfig
+import ads.AdUnit
 import ads.AdProgressListener
 import app.analytics.AnalyticsLogger
 import android.content.DialogInterface
@@ -47,7 +47,7 @@ class OnboardingActivity : BaseOnboardingActivity() {
     public override fun createDesignConfig(): DesignConfig = DesignConfig(this)
         .setImage(ImageRes.onboarding_image)
 
-    public override fun createAdConfig(): AdConfig = InterstitialAdConfig("tutorial_inters_enable")
+    public override fun createAdConfig(): AdUnit = InterstitialAdConfig("tutorial_inters_enable")
         .withApplovinKeys("applovin_app_id", "applovin_inters_zone_id")
 
     /**

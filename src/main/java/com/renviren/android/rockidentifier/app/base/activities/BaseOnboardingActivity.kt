@@ -2,7 +2,7 @@ package com.renviren.android.rockidentifier.app.base.activities
 
 import app.ui.recycler.OnboardingPagerAdapter
 import app.paywall.AdaptyHelper
-import ads.AdConfig
+import ads.AdUnit
 import ads.AdProgressListener
 import ads.InterstitialAd
 import ads.InterstitialAdBuilder
@@ -92,7 +92,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
 
     abstract fun createFragments(): List<OnboardingPage>
     abstract fun createDesignConfig(): DesignConfig
-    abstract fun createAdConfig(): AdConfig?
+    abstract fun createAdConfig(): AdUnit?
 
     abstract fun getAdEventListener(): AdProgressListener?
 
@@ -373,7 +373,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
         var timeout = (remoteConfig?.getLong("s2_timeout") ?: 0L) * 1000
         if (timeout == 0L) timeout = 15000
 
-        // Use the abstract method so each subclass provides its own AdConfig
+        // Use the abstract method so each subclass provides its own ad unit
         val config = createAdConfig()
 
         if (config != null) {
@@ -383,7 +383,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
                 .setProgressListener(object : InterstitialAd.ProgressListener {
                     override fun onProgress(
                         adTypes: Int,
-                        type: Class<out AdConfig>?,
+                        type: Class<out AdUnit>?,
                         message: String?,
                         percentage: Double?
                     ) {
@@ -394,7 +394,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
                     override fun onAdClosed(
                         activity: Activity?,
                         result: Int,
-                        intentClass: Class<out AdConfig>?,
+                        intentClass: Class<out AdUnit>?,
                         isPrimary: Boolean,
                         navigated: Boolean
                     ) {

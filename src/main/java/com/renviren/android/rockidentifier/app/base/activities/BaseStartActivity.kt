@@ -569,7 +569,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
             return
         }
         // Load and show the splash interstitial, then continue to the next activity
-        AdLoader(this).request(splashAd?.toRequest(adLoadTimeoutMs.toInt())).setShownListener(
+        AdLoader(this).request(splashAd?.withTimeout(adLoadTimeoutMs.toInt())).setShownListener(
             object : AdEvents.ShownListener {
                 override fun onAdShown(
                     requestCode: Int, adEvents: Class<out AdUnit?>?, placementId: String, rev: Double?
