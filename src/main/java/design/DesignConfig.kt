@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
  */
 class DesignConfig(private val context: Context) {
     /** true: the continue button takes tracked, debounced clicks; false: scale clicks. */
-    var isContinueFlagged: Boolean = true
+    var isContinueTracked: Boolean = true
     /** Page scroll duration in ms; 0 leaves it to isSmoothScrollEnabled. */
     var scrollDuration: Long = 0
     var layoutType: LayoutType = LayoutType.DEFAULT

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import java.lang.ref.WeakReference;
 
-import callbacks.FullscreenListener;
+import callbacks.AdapterEventListener;
 import callbacks.LoadListener;
 
 /**
@@ -26,7 +26,7 @@ public abstract class AdMostAdapterBase implements AdMostAd {
      */
     public AdMostBannerResponseItem responseItem;
 
-    public FullscreenListener eventListener;
+    public AdapterEventListener eventListener;
 
     /**
      * ViewBinder for native ad views.
@@ -72,7 +72,7 @@ public abstract class AdMostAdapterBase implements AdMostAd {
         return responseItem;
     }
 
-    public void setEventListener(FullscreenListener adMostEvent) {
+    public void setEventListener(AdapterEventListener adMostEvent) {
         this.eventListener = adMostEvent;
     }
 

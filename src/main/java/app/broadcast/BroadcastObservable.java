@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import java.util.Observable;
 
-import event.SubscriptionState;
+import event.BroadcastEvent;
 
 public class BroadcastObservable extends Observable {
 
@@ -36,7 +36,7 @@ public class BroadcastObservable extends Observable {
         synchronized (this) {
             setChanged();
             p_2.l( BroadcastObservable.class.getSimpleName() + " : [" + countObservers() + "] observers will be notified now");
-            notifyObservers( new SubscriptionState(context, intent,actionName));
+            notifyObservers( new BroadcastEvent(context, intent,actionName));
         }
     }
 }

@@ -2,7 +2,7 @@ package app.broadcast
 
 import android.app.Application
 import android.content.Intent
-import event.SubscriptionState
+import event.BroadcastEvent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -20,8 +20,8 @@ class BroadcastObservableTest {
     fun dispatchHandsEachObserverTheContextIntentAndActionName() {
         val context = RuntimeEnvironment.getApplication()
         val intent = Intent("subscription_changed")
-        val received = mutableListOf<SubscriptionState>()
-        val observer = Observer { _, state -> received += state as SubscriptionState }
+        val received = mutableListOf<BroadcastEvent>()
+        val observer = Observer { _, state -> received += state as BroadcastEvent }
         BroadcastObservable.getInstance().addObserver(observer)
         try {
             BroadcastObservable.getInstance().dispatchBroadcast(context, intent, "subscription_changed")

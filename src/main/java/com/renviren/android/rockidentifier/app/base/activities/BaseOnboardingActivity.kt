@@ -220,7 +220,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
         designConfig = createDesignConfig()
         designConfig.let {
 
-            if (it.isContinueFlagged) {
+            if (it.isContinueTracked) {
                 continueButton.setTrackedClickListener("onboarding_continue_button_${viewPager2.currentItem + 1}_click") {
                     goToNextPage()
                 }

@@ -30,7 +30,7 @@ import com.renviren.android.rockidentifier.app.metal_detector.utilities.MDRingRo
 import com.renviren.android.rockidentifier.app.metal_detector.utilities.MDSharedPrefUtils
 import com.renviren.android.rockidentifier.app.utils.apputils.NavigationHelper
 import databinding.FragmentMdHomeBinding
-import dialogs.ScheduleDialog
+import dialogs.DetectorInfoDialog
 import app.extensions.setGone as gone
 import app.extensions.setInvisible as invisible
 import app.extensions.setSimpleTrackedClickListener
@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 import metaldetector.AppState
 import metaldetector.R
 import app.detector.DetectorType
-import state.ShakeCounter
+import state.ReadingCounter
 import kotlin.math.sqrt
 
 /**
@@ -261,7 +261,7 @@ class MDHomeFragment : Fragment(), SensorEventListener {
         // Posting to the view defers the dialog until the view is laid out. If there is no view,
         // nothing is shown.
         view?.post {
-            activity?.let { ScheduleDialog(it, ActivityRunnableCallback(this)) }?.show()
+            activity?.let { DetectorInfoDialog(it, ActivityRunnableCallback(this)) }?.show()
         }
     }
 
@@ -286,17 +286,17 @@ class MDHomeFragment : Fragment(), SensorEventListener {
         val total = sqrt((x * x + y * y + z * z).toDouble())
 
         // The counter is the chart's x value and grows by one per event.
-        ShakeCounter.value++
+        ReadingCounter.value++
 
         binding?.lineChart?.let {
             it.data?.addEntry(
-                Entry(ShakeCounter.value, total.toFloat()),
+                Entry(ReadingCounter.value, total.toFloat()),
                 0
             )
         }
 
         // After more than ten events, the entry at x = 0 is removed from data set 0.
-        if (ShakeCounter.value > 10F) {
+        if (ReadingCounter.value > 10F) {
             binding?.lineChart?.let {
                 it.data?.removeEntry(
                     0f,
@@ -395,7 +395,7 @@ class MDHomeFragment : Fragment(), SensorEventListener {
 
 
         // Setting the visible range to the counter keeps every x value so far in view.
-        binding?.lineChart?.setVisibleXRangeMaximum(ShakeCounter.value)
+        binding?.lineChart?.setVisibleXRangeMaximum(ReadingCounter.value)
         binding?.lineChart?.notifyDataSetChanged()
 
         binding?.lineChart?.invalidate()
@@ -415,7 +415,7 @@ class MDHomeFragment : Fragment(), SensorEventListener {
             it.data = lineData
         }
         // Each new chart counts its own readings from zero (the x values and its ten-reading window).
-        ShakeCounter.value = 0f
+        ReadingCounter.value = 0f
     }
 
     override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {

@@ -1,5 +1,5 @@
 package callbacks;
 
 /** Events of a banner or native adapter. */
-public interface FullscreenListener {
+public interface AdapterEventListener {
 }

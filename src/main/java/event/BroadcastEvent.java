@@ -6,13 +6,13 @@ import android.content.Intent;
 /**
  * A received broadcast as handed to the observers of app.broadcast.BroadcastObservable.
  */
-public class SubscriptionState {
+public class BroadcastEvent {
 
     public final Context context;
     public final Intent intent;
     public final String actionName;
 
-    public SubscriptionState(Context context, Intent intent, String actionName) {
+    public BroadcastEvent(Context context, Intent intent, String actionName) {
         this.context = context;
         this.intent = intent;
         this.actionName = actionName;

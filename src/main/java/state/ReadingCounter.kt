@@ -3,6 +3,6 @@ package state
 /**
  * The metal detector chart's running x value: one step per reading.
  */
-object ShakeCounter {
+object ReadingCounter {
     var value = 0f
 }
