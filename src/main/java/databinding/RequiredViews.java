@@ -7,9 +7,8 @@ public final class RequiredViews {
     private RequiredViews() {
     }
 
-    @SuppressWarnings("unchecked")
     public static <T extends View> T require(View rootView, int id) {
-        T view = (T) rootView.findViewById(id);
+        T view = rootView.findViewById(id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
