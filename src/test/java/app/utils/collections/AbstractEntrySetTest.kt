@@ -2,7 +2,7 @@ package app.utils.collections
 
 import android.app.Application
 import app.onboarding.OptionType
-import app.state2.TriState
+import app.state.TriState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

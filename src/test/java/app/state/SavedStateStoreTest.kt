@@ -1,4 +1,4 @@
-package app.state3
+package app.state
 
 import android.app.Application
 import org.junit.Assert.assertEquals

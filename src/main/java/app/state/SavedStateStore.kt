@@ -1,4 +1,4 @@
-package app.state3
+package app.state
 
 import android.os.Bundle
 import androidx.core.os.bundleOf

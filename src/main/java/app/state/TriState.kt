@@ -1,4 +1,4 @@
-package app.state2
+package app.state
 
 /**
  * Three-valued flag: Indeterminate is neither On nor Off.
