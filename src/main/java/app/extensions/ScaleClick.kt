@@ -19,9 +19,6 @@ fun View.setTrackedClickListener(
     }))
 }
 
-fun View.trackAndClick(eventName: String, listener: View.OnClickListener) =
-    setTrackedClickListener(eventName, null, listener)
-
 fun View.setSimpleTrackedClickListener(
     eventName: String,
     params: Bundle? = null,

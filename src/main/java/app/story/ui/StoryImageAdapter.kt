@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.trackAndClick
+import app.extensions.setTrackedClickListener
 import app.story.config.StoryConfig
 import story.StoryIds
 import story.StoryListLayout
@@ -71,10 +71,10 @@ class StoryImageAdapter(
             val clickConfig = StoryConfig.get()
             if (clickConfig != null && clickConfig.customItemClick) {
                 itemLayoutView.findViewById<View>(StoryIds.itemClickArea)
-                    .trackAndClick("story_list_item_click", listener = clickListener)
+                    .setTrackedClickListener("story_list_item_click", listener = clickListener)
             } else {
                 itemLayoutView.findViewById<View>(StoryIds.itemClickArea)
-                    .trackAndClick("story_list_item_click", listener = clickListener)
+                    .setTrackedClickListener("story_list_item_click", listener = clickListener)
             }
             // Runs once per holder, so later config changes reach only newly created holders.
             val config = StoryConfig.get()

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.extensions.trackAndClick
+import app.extensions.setTrackedClickListener
 import com.renviren.android.rockidentifier.app.image_identifier.utilities.IdentifierType
 import com.renviren.android.rockidentifier.app.tensor_lite.model.MYMTensorFlowRecognition
 import app.ui.adapter.RecognitionAdapter
@@ -53,7 +53,7 @@ class ImidSeeMoreFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View? {
         binding = SeeMoreBinding.inflate(inflater, container, false)
-        binding?.backButton?.trackAndClick(
+        binding?.backButton?.setTrackedClickListener(
             eventName = "image_identifier_see_more_back_click",
             listener = ::onBackClick,
         )
