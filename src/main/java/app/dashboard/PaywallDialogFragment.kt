@@ -267,7 +267,7 @@ class PaywallDialogFragment : DialogFragment() {
         super.onCreate(savedInstanceState)
 
         // The style must be set here, before the dialog is created, to take effect.
-        setStyle(STYLE_NORMAL, ThemeResources.dialogStyle)
+        setStyle(STYLE_NORMAL, ThemeResources.paywallDialogTheme)
 
         // Disable dismissing by touch outside or back
         isCancelable = false
