@@ -59,10 +59,10 @@ class StoryConfig {
             private var defaultJson: String? = null
 
             /** The colour of the main story template: filled progress and the continue button. */
-            fun mainStoriesTemplateName(colorRes: Int) = apply { mainColorRes = colorRes }
+            fun mainColor(colorRes: Int) = apply { mainColorRes = colorRes }
 
             /** The secondary colour: the progress bars' background. */
-            fun configKeyName(colorRes: Int) = apply { secondaryColorRes = colorRes }
+            fun secondaryColor(colorRes: Int) = apply { secondaryColorRes = colorRes }
 
             fun initialJsonPlaceHolder(json: String) = apply { initialJson = json }
 

@@ -61,8 +61,8 @@ class MyApplication: AppBase() {
             .build()
 
         StoryConfig.Options.Builder(this)
-            .mainStoriesTemplateName(ColorRes.stories_primary)
-            .configKeyName(ColorRes.stories_secondary)
+            .mainColor(ColorRes.stories_primary)
+            .secondaryColor(ColorRes.stories_secondary)
             .initialJsonPlaceHolder(StoryTemplates.INITIAL_JSON)
             .defaultJsonPlaceHolder(StoryTemplates.DEFAULT_JSON)
             .build()
