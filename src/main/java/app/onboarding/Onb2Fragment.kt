@@ -23,8 +23,8 @@ class Onb2Fragment : BaseBindingFragment<Onb2OptionsBinding>() {
 	 */
 	val viewModel: ItemHolder by activityViewModels()
 
-	override fun onViewCreated(view: View, s: Bundle?) {
-		super.onViewCreated(view, s)
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
 
 		setupRecyclerView()
 	}

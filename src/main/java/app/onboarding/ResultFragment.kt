@@ -18,8 +18,8 @@ class ResultFragment : BaseBindingFragment<ResultBinding>() {
 	val viewModel: ItemHolder by activityViewModels()
 	private lateinit var adapter: ViewBindingAdapter<ItemData.Entry, RowInfoBinding>
 
-	override fun onViewCreated(view: View, s: Bundle?) {
-		super.onViewCreated(view, s)
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
 
 		// setupRecyclerView must run before setupObservers, because onItemsChanged reads the
 		// lateinit adapter.
