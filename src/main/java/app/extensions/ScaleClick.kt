@@ -13,7 +13,6 @@ fun View.setTrackedClickListener(
     listener: View.OnClickListener
 ) {
     setOnClickListener(DebouncedClickListener(block = {
-        val context = context
         AnalyticsLogger.logEvent(context, eventName, params)
         listener.onClick(this)
     }))
@@ -26,7 +25,6 @@ fun View.setSimpleTrackedClickListener(
 ) {
     // Every click is logged, then forwarded, with no interval check.
     setOnClickListener {
-        val context = context
         AnalyticsLogger.logEvent(context, eventName, params)
         listener.onClick(it)
     }

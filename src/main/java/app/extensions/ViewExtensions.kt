@@ -74,7 +74,6 @@ fun ViewPager2.setCurrentItemAnimated(itemPosition: Int, duration: Long) {
     if (oldItemPosition != itemPosition) {
         Log.d("ScaleTag", "ViewPager2.setCurrentItem extension. itemPosition = $itemPosition")
         val direction = if (itemPosition > oldItemPosition) 1 else -1
-        val duration = duration
         // Moving from page 1 to page 4 on a 1080px-wide pager gives 3 * 1080 = 3240px. Moving
         // backwards gives a negative value.
         val pxToDrag: Int =

@@ -34,8 +34,7 @@ class SavedStateStore(
                 store.state.map { (key, value) -> Pair(key, value) }.toTypedArray()
             }
 
-            val result = bundleOf(*pairList)
-            return result
+            return bundleOf(*pairList)
         }
     }
 

@@ -23,7 +23,6 @@ import app.utils.FontResources
 import app.utils.ParcelableCompat
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.renviren.android.rockidentifier.app.story.activities.StoryActivity
-import com.renviren.android.rockidentifier.app.story.listeners.StoryListener
 import com.renviren.android.rockidentifier.app.story.models.StoryPage
 
 /**
@@ -339,7 +338,7 @@ class StoryPageFragment : Fragment() {
             if (isLastStory && isLastStoryPage) {
                 binding?.controls?.continueButton?.isEnabled = false
             }
-            (activity as StoryListener).onContinue(isLastStory, isLastStoryPage)
+            activity.onContinue(isLastStory, isLastStoryPage)
         }
     }
 
@@ -351,7 +350,7 @@ class StoryPageFragment : Fragment() {
         }
 
         if (activity is StoryActivity) {
-            (activity as StoryListener).onSkip(isLastStory, isLastStoryPage)
+            activity.onSkip(isLastStory, isLastStoryPage)
         }
     }
 
@@ -363,7 +362,7 @@ class StoryPageFragment : Fragment() {
         }
 
         if (activity is StoryActivity) {
-            (activity as StoryListener).onTimerEnd(isLastStory, isLastStoryPage)
+            activity.onTimerEnd(isLastStory, isLastStoryPage)
         }
     }
 

@@ -64,10 +64,9 @@ class ImidHistoryAdapter(
          * apart by the clicked view.
          */
         init {
-            val holder = this
             val clickListener = View.OnClickListener {
                 // The position is read at click time, so it reflects earlier removals.
-                getListener().onItemClick(it, holder.absoluteAdapterPosition)
+                getListener().onItemClick(it, absoluteAdapterPosition)
             }
             binding.imageLayout.setScaleClickListenerWithEvent(
                 "imid_history_image",
