@@ -122,7 +122,7 @@ fun ViewPager2.setCurrentItemAnimated(itemPosition: Int, duration: Long) {
         animator.start()
 
         // Cancel the animation if the RecyclerView is detached from the window
-        var animatorP: ValueAnimator? = animator
+        var runningAnimator: ValueAnimator? = animator
         recyclerView.addOnAttachStateChangeListener(object :
             View.OnAttachStateChangeListener {
             init {
@@ -134,10 +134,10 @@ fun ViewPager2.setCurrentItemAnimated(itemPosition: Int, duration: Long) {
             }
 
             override fun onViewDetachedFromWindow(v: View) {
-                if (animatorP != null) {
-                    animatorP?.cancel()
+                if (runningAnimator != null) {
+                    runningAnimator?.cancel()
                     // Clearing the reference makes later detaches do nothing.
-                    animatorP = null
+                    runningAnimator = null
                     Log.d("ScaleTag", "animator.cancel()")
                 }
             }

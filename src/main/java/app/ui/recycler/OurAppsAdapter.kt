@@ -36,10 +36,10 @@ class OurAppsAdapter(
 ) : RecyclerView.Adapter<OurAppsAdapter.AppViewHolder>() {
 
     private var apps: List<MymApps>? = null
-    private var imageOptions: Shimmer?
+    private var shimmer: Shimmer?
 
     init {
-        imageOptions = Shimmer.ColorHighlightBuilder()
+        shimmer = Shimmer.ColorHighlightBuilder()
             .setBaseColor(ColorResolver.resolveColor(activity, R.color.primary))
             .setBaseAlpha(0.9f)
             .setHighlightColor(ColorResolver.resolveColor(activity, R.color.accent))
@@ -95,7 +95,7 @@ class OurAppsAdapter(
     override fun onBindViewHolder(holder: AppViewHolder, position: Int) {
         apps?.get(position)?.let { app ->
             val placeholder = ShimmerDrawable()
-            placeholder.setShimmer(imageOptions)
+            placeholder.setShimmer(shimmer)
 
             // Views are looked up on each bind and null-checked, so a row missing any of these ids
             // still binds the rest.
