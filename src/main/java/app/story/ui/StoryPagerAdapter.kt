@@ -11,33 +11,33 @@ class StoryPagerAdapter(
     fm: FragmentManager,
     lifecycle: Lifecycle,
     private val pages: ArrayList<StoryPage>,
-    private val spanCount: Int
+    private val pagesPerStory: Int
 ) : FragmentStateAdapter(fm, lifecycle) {
 
 
-    private fun isInLastRow(list: ArrayList<StoryPage>, span: Int, position: Int): Boolean {
-        // Integer division: 10 pages with span 3 gives 9 / 3 * 3 = 9, so only position 9 counts
-        // as the last row. A span of zero throws.
-        return position >= (list.size - 1) / span * span
+    private fun isInLastStory(list: ArrayList<StoryPage>, pagesPerStory: Int, position: Int): Boolean {
+        // Integer division: 10 pages with 3 per story gives 9 / 3 * 3 = 9, so only position 9
+        // counts as the last story. Zero pages per story throws.
+        return position >= (list.size - 1) / pagesPerStory * pagesPerStory
     }
 
-    private fun isEndOfRow(position: Int): Boolean {
-        return (position + 1) % spanCount == 0
+    private fun isLastPageOfStory(position: Int): Boolean {
+        return (position + 1) % pagesPerStory == 0
     }
 
     override fun createFragment(position: Int): Fragment {
-        val isLastRow = isInLastRow(pages, spanCount, position)
-        val isEndOfRow = isEndOfRow(position)
+        val isLastStory = isInLastStory(pages, pagesPerStory, position)
+        val isLastStoryPage = isLastPageOfStory(position)
         // Positions past the list get an empty page instead of indexing out of range.
         if (position >= pages.size) {
-            return StoryPageFragment.newInstance(position, null, spanCount, false, false)
+            return StoryPageFragment.newInstance(position, null, pagesPerStory, false, false)
         }
         return StoryPageFragment.newInstance(
             position,
             pages[position],
-            spanCount,
-            isLastRow,
-            isEndOfRow
+            pagesPerStory,
+            isLastStory,
+            isLastStoryPage
         )
     }
 
