@@ -145,11 +145,11 @@ open class CommonDialog(
     }
 
     /**
-     * Logs a dismiss only when a primary action resource was set, matching the condition in
+     * Logs a dismiss only when an overlay colour was set, matching the condition in
      * logShow.
      */
     private fun onDismissed(di: DialogInterface) {
-        if (options?.getPrimaryActionRes() != null) {
+        if (options?.getOverlayColorRes() != null) {
             DimOverlay.hide(activity)
         }
     }
@@ -171,13 +171,13 @@ open class CommonDialog(
     }
 
     private fun logShow() {
-        // Nothing is logged without options or a primary action resource.
+        // Nothing is logged without options or an overlay colour.
         val presentationOptions = options ?: return
-        val placementResId = presentationOptions.getPrimaryActionRes() ?: return
+        val overlayColorRes = presentationOptions.getOverlayColorRes() ?: return
         DimOverlay.show(
             activity = activity,
-            colorRes = placementResId,
-            alpha = presentationOptions.getAlpha()
+            colorRes = overlayColorRes,
+            alpha = presentationOptions.getOverlayAlpha()
         )
     }
 

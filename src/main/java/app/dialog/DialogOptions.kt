@@ -49,12 +49,12 @@ class DialogOptions(context: Context) : DialogOptionsBase<DialogOptions>(context
 
     private var imageRes: Int? = null
 
-    private var primaryActionRes: Int? = null
+    private var overlayColorRes: Int? = null
 
     /**
-     * Passed as alpha to DimOverlay.show, and it is read only while primaryActionRes is non-null.
+     * Passed as alpha to DimOverlay.show, and it is read only while overlayColorRes is non-null.
      */
-    private var alpha: Int = 100
+    private var overlayAlpha: Int = 100
 
     /**
      * False makes CommonDialog not cancelable (Dialog.setCancelable).
@@ -129,14 +129,14 @@ class DialogOptions(context: Context) : DialogOptionsBase<DialogOptions>(context
     }
 
     /**
-     * Value passed along with [getPrimaryActionRes] when the dialog is shown
+     * Value passed along with [getOverlayColorRes] when the dialog is shown
      */
-    fun getAlpha(): Int = alpha
+    fun getOverlayAlpha(): Int = overlayAlpha
 
     /**
      * Resource used when the dialog is shown and dismissed, or null if none is set
      */
-    fun getPrimaryActionRes(): Int? = primaryActionRes
+    fun getOverlayColorRes(): Int? = overlayColorRes
 
     /**
      * Whether the dialog can be cancelled with back or an outside tap
@@ -187,13 +187,13 @@ class DialogOptions(context: Context) : DialogOptionsBase<DialogOptions>(context
     /**
      * Sets the resource and the value used when the dialog is shown.
      */
-    fun setPrimaryAction(
-        res: Int,
+    fun setOverlay(
+        colorRes: Int,
         alpha: Int
     ): DialogOptions {
         // Both values are stored together, so a later call replaces both.
-        this.alpha = alpha
-        primaryActionRes = res
+        overlayAlpha = alpha
+        overlayColorRes = colorRes
         return this
     }
 

@@ -50,8 +50,8 @@ open class OpenAppDialog(
     }
 
     private fun onDismissed(di: DialogInterface) {
-        // Logs a dismiss only when an ad id is set, matching the condition in logShow.
-        if (options?.adId() != null) {
+        // Logs a dismiss only when an overlay colour is set, matching the condition in logShow.
+        if (options?.overlayColorRes() != null) {
             DimOverlay.hide(activity)
         }
     }
@@ -62,11 +62,11 @@ open class OpenAppDialog(
 
     private fun logShow() {
         val presentationOptions = options ?: return
-        val placementId = presentationOptions.adId() ?: return
+        val overlayColorRes = presentationOptions.overlayColorRes() ?: return
         DimOverlay.show(
             activity = activity,
-            colorRes = placementId,
-            alpha = presentationOptions.adPlacement()
+            colorRes = overlayColorRes,
+            alpha = presentationOptions.overlayAlpha()
         )
     }
 
@@ -187,8 +187,8 @@ open class OpenAppDialog(
         w.makeFullscreenStable()
 
         options?.let { presentationOptions ->
-            if (presentationOptions.adId() != null) {
-                // With an ad id, a click on the window's root view closes the dialog.
+            if (presentationOptions.overlayColorRes() != null) {
+                // With an overlay colour, a click on the window's root view closes the dialog.
                 w.decorView?.rootView?.setScaleClickListener(::onCloseClick)
             }
 

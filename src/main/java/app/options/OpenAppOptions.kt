@@ -30,9 +30,9 @@ class OpenAppOptions(context: Context) : DialogOptionsBase<OpenAppOptions>(conte
         return this
     }
 
-    fun adId(): Int? = overlayColorRes
+    fun overlayColorRes(): Int? = overlayColorRes
 
-    fun adPlacement(): Int = overlayAlpha
+    fun overlayAlpha(): Int = overlayAlpha
 
     fun iconDrawable(): Drawable? = iconDrawable
 

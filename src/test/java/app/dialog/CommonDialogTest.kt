@@ -30,7 +30,7 @@ class CommonDialogTest {
         val clicks = mutableListOf<String>()
         val dialog = CommonDialog(
             activity,
-            DialogOptions(activity).setPrimaryAction(android.R.color.black, 200).setCancelable(false)
+            DialogOptions(activity).setOverlay(android.R.color.black, 200).setCancelable(false)
                 .setCloseVisible(false),
             R.string.open_app_yes, R.string.open_app_message, R.string.open_app_yes, R.string.install_app_message
         )

@@ -173,7 +173,7 @@ class ImidHistoryFragment : Fragment() {
         }
 
         val options = DialogOptions(requireContext())
-            .setPrimaryAction(android.R.color.black,200)
+            .setOverlay(android.R.color.black,200)
             .setHeaderBackgroundRes(R.drawable.bg_dialog_gradient)
             .setCancelable(false)
             .setTitleColor(android.R.color.white)

@@ -251,7 +251,7 @@ class ImidHomeFragment : Fragment() {
         val context = requireContext()
 
         val dialogOptions = DialogOptions(context)
-            .setPrimaryAction(android.R.color.black, 200)
+            .setOverlay(android.R.color.black, 200)
             .setHeaderBackgroundRes(DrawableIds.dialogHeaderBackground)
             .setCancelable(false)
             .setTitleColor(android.R.color.white)

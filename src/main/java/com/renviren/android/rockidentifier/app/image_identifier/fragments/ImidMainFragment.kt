@@ -204,7 +204,7 @@ class ImidMainFragment : Fragment() {
             CommonDialog(
                 activity = it,
                 options = DialogOptions(context = requireContext())
-                    .setPrimaryAction(android.R.color.black, 200)
+                    .setOverlay(android.R.color.black, 200)
                     .setHeaderBackgroundRes(R.drawable.bg_dialog_permission_header_layout)
                     .setCancelable(false)
                     .setTitleColor(android.R.color.white)
@@ -247,7 +247,7 @@ class ImidMainFragment : Fragment() {
             CommonDialog(
                 activity = it,
                 options = DialogOptions(context = requireContext())
-                    .setPrimaryAction(android.R.color.black, 200)
+                    .setOverlay(android.R.color.black, 200)
                     .setHeaderBackgroundRes(R.drawable.bg_dialog_permission_header_layout)
                     .setCancelable(false)
                     .setTitleColor(android.R.color.white)
