@@ -202,9 +202,9 @@ class AdaptyPaywallDialog(
                 it,
                 tag,
                 object : PaywallCallback {
-                    override fun onSubscriptionStatusChanged(b: Boolean?) {
+                    override fun onSubscriptionStatusChanged(result: Boolean?) {
                         // Both null and false count as failure.
-                        if (b == true) {
+                        if (result == true) {
                             showToast(activity, activity.getString(StringResources.purchaseSucceeded))
                         } else {
                             showToast(activity, activity.getString(StringResources.purchaseFailed))
@@ -218,13 +218,13 @@ class AdaptyPaywallDialog(
     /** Restore button click */
     private fun onRestoreClicked() {
         AdaptyHelper.restorePurchases(object : PaywallCallback {
-            override fun onSubscriptionStatusChanged(b: Boolean?) {
+            override fun onSubscriptionStatusChanged(result: Boolean?) {
                 AnalyticsLogger.logEvent(
                     activity,
-                    "adapty_restore_subscribed=$b"
+                    "adapty_restore_subscribed=$result"
                 )
                 // Only a successful restore closes the dialog; on failure it stays open.
-                if (b == true) {
+                if (result == true) {
                     showToast(activity, activity.getString(StringResources.subscriptionActive))
                     dismiss()
                 } else {
@@ -249,15 +249,15 @@ class AdaptyPaywallDialog(
             continueButton?.isClickable = true
             productList?.let { list ->
                 val context = getContext()
-                val allItems = ProductAdapter(context)
+                val productAdapter = ProductAdapter(context)
 
                 // Just pass ALL items without filtering
-                allItems.setProducts(products)
+                productAdapter.setProducts(products)
 
-                allItems.setListener(object : ProductAdapter.ProductAdapterListener {
+                productAdapter.setListener(object : ProductAdapter.ProductAdapterListener {
                 })
 
-                list.adapter = allItems
+                list.adapter = productAdapter
             }
         }
 
@@ -289,8 +289,8 @@ class AdaptyPaywallDialog(
      * Used when this dialog itself is the callback: only true dismisses, and null or false shows
      * the failure message.
      */
-    override fun onSubscriptionStatusChanged(b: Boolean?) {
-        if (b == true) {
+    override fun onSubscriptionStatusChanged(result: Boolean?) {
+        if (result == true) {
             showToast(activity, activity.getString(StringResources.subscriptionActive))
             dismiss()
         } else {
