@@ -22,5 +22,5 @@ object PaywallConfig {
     /** Seconds after which a paywall dialog whose view was not built closes itself. */
     fun timeoutSeconds(): Int = 10
 
-    fun viewConfig(): TimeInterval = TimeInterval.seconds(5)
+    fun viewConfigTimeout(): TimeInterval = TimeInterval.seconds(5)
 }

@@ -360,13 +360,13 @@ class PaywallDialogFragment : DialogFragment() {
         root.applyDialogAutoInsets(activity)
 
         // With no paywall, nothing is loaded and the pending timeout dismisses the dialog.
-        val adaptyViewPaywall = AdaptyHelper.getPaywall() ?: return
+        val paywall = AdaptyHelper.getPaywall() ?: return
 
         log("AdaptyUI.getViewConfiguration called")
 
         AdaptyUI.getViewConfiguration(
-            adaptyViewPaywall,
-            PaywallConfig.viewConfig()
+            paywall,
+            PaywallConfig.viewConfigTimeout()
         ) { result: AdaptyResult<AdaptyUI.LocalizedViewConfiguration> ->
             handleViewConfiguration(result)
         }
