@@ -44,7 +44,7 @@ object InterstitialAfterPaywall {
         // pass before the extra paywall.
         val paywallOpenFrequency               = remoteValues.getLong("inters_after_paywall_frequency")
 
-        Log.d(TAG, "${"intersAfterPaywallEnable"}: $isInterAfterPaywallEnable")
+        Log.d(TAG, "intersAfterPaywallEnable: $isInterAfterPaywallEnable")
 
         return if (isInterAfterPaywallEnable) {
             Runnable {
@@ -75,7 +75,7 @@ object InterstitialAfterPaywall {
             val onFinished = Runnable {
                 onInterstitialFinished(paywallRunnable)
             }
-            showInterstitialAd(activity, placement, paywallOpenFrequency, onFinished)
+            showPaywall(activity, placement, paywallOpenFrequency, onFinished)
 
         } else {
             Log.d(TAG, "inters_after_paywall_skip")
@@ -96,7 +96,7 @@ object InterstitialAfterPaywall {
         paywallRunnable?.run()
     }
 
-    private fun showInterstitialAd(
+    private fun showPaywall(
         activity: AppCompatActivity,
         placement: String,
         paywallOpenFrequency: Long, onFinished: Runnable
@@ -111,12 +111,12 @@ object InterstitialAfterPaywall {
             isShowLoadingPage = false,
             callback = null,
             dismissListener = DialogInterface.OnDismissListener { dialogInterface ->
-                onInterstitialDismissed(onFinished, dialogInterface)
+                onPaywallDismissed(onFinished, dialogInterface)
             }
         )
     }
 
-    private fun onInterstitialDismissed(
+    private fun onPaywallDismissed(
         afterCloseAds: Runnable,
         dialogInterface: DialogInterface?
     ) {

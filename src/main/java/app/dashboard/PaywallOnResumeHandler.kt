@@ -36,8 +36,6 @@ class PaywallOnResumeHandler(
     private var resumeCount = 0
     private val noAdActivities = activitiesWithNoAd
 
-    companion object {}
-
     init {
         application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
