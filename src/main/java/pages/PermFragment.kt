@@ -19,7 +19,7 @@ class PermFragment : OnboardingPage() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<View>(R.id.permAllowButton).setOnClickListener {
-            PermissionActivityChecker.requestPermission(requireActivity(), object : PermissionActivityChecker.Callback {
+            PermissionActivityChecker.requestNotificationPermission(requireActivity(), object : PermissionActivityChecker.Callback {
                 override fun onResult(granted: Boolean) {
                     it.isEnabled = !granted
                 }

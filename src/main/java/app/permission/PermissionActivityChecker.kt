@@ -33,7 +33,7 @@ object PermissionActivityChecker {
     fun requestGallery(context: Context, callback: Callback) = request(context, galleryPermission(), callback)
 
     /** Asks for the notification permission, which Android grants without asking below 13; [force] asks even when it is granted. */
-    fun requestPermission(context: Context, callback: Callback, force: Boolean) = when {
+    fun requestNotificationPermission(context: Context, callback: Callback, force: Boolean) = when {
         Build.VERSION.SDK_INT < 33 -> callback.onResult(true)
         !force && isGranted(Manifest.permission.POST_NOTIFICATIONS) -> callback.onResult(true)
         else -> request(context, Manifest.permission.POST_NOTIFICATIONS, callback)

@@ -18,7 +18,7 @@ abstract class BaseMainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // As the onboarding asks for "" and "onboarding"; the answer, granted or not, changes nothing here.
         if (RemoteConfig.getString("notif_permission") == "main") {
-            PermissionActivityChecker.requestPermission(this, object : PermissionActivityChecker.Callback {
+            PermissionActivityChecker.requestNotificationPermission(this, object : PermissionActivityChecker.Callback {
                 override fun onResult(granted: Boolean) {}
             }, false)
         }

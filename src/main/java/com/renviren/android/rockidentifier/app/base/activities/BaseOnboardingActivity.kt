@@ -151,7 +151,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
             // An empty value or "onboarding" asks for notification permission first. The
             // interstitial is set up only after the result, whether granted or not.
             if (permissionsRequest.isEmpty() || permissionsRequest == "onboarding") {
-                PermissionActivityChecker.requestPermission(this, object : PermissionActivityChecker.Callback {
+                PermissionActivityChecker.requestNotificationPermission(this, object : PermissionActivityChecker.Callback {
                     override fun onResult(granted: Boolean) {
                         setupInterstitial()
                     }
