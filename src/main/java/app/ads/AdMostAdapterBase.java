@@ -72,8 +72,8 @@ public abstract class AdMostAdapterBase implements AdMostAd {
         return responseItem;
     }
 
-    public void setEventListener(AdapterEventListener adMostEvent) {
-        this.eventListener = adMostEvent;
+    public void setEventListener(AdapterEventListener eventListener) {
+        this.eventListener = eventListener;
     }
 
     public void setViewBinder(AdMostViewBinder viewBinder) {
