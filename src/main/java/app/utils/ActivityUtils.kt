@@ -59,22 +59,14 @@ object ActivityUtils {
             !(activity is FragmentActivity && activity.supportFragmentManager.isStateSaved)
 
     @JvmStatic
-    fun isContextGone(context: Context?): Boolean =
+    fun isContextUnavailable(context: Context?): Boolean =
         context == null || (context is Activity && isFinishingOrDestroyed(context))
 
-    @JvmStatic fun isContextInvalid(context: Context?) = isContextGone(context)
-    @JvmStatic fun isContextUnavailable(context: Context?) = isContextGone(context)
-    @JvmStatic fun isContextUnusable(context: Context?) = isContextGone(context)
-    @JvmStatic fun isRestricted(context: Context?) = isContextGone(context)
-
     @JvmStatic
-    fun isFragmentDetached(fragment: Fragment?): Boolean =
+    fun isFragmentUnavailable(fragment: Fragment?): Boolean =
         fragment == null || !fragment.isAdded || fragment.isDetached || isFinishingOrDestroyed(fragment.activity)
 
-    @JvmStatic fun isFragmentInvalid(fragment: Fragment?) = isFragmentDetached(fragment) || fragment!!.isStateSaved
-    @JvmStatic fun isFragmentUnavailable(fragment: Fragment?) = isFragmentDetached(fragment)
-    @JvmStatic fun isFragmentUnusable(fragment: Fragment?) = isFragmentDetached(fragment)
-    @JvmStatic fun isRestricted(fragment: Fragment?) = isFragmentDetached(fragment)
+    @JvmStatic fun isFragmentInvalid(fragment: Fragment?) = isFragmentUnavailable(fragment) || fragment!!.isStateSaved
 
     /** No build of this app turns the sensor check off. */
     @JvmStatic

@@ -189,7 +189,7 @@ class StoryPageFragment : Fragment() {
     }
 
     private fun bindStoryPage() {
-        if (ActivityUtils.isFragmentDetached(fragment = this) || ActivityUtils.isContextGone(context = context)) {
+        if (ActivityUtils.isFragmentUnavailable(fragment = this) || ActivityUtils.isContextUnavailable(context = context)) {
             return
         }
 
@@ -252,7 +252,7 @@ class StoryPageFragment : Fragment() {
     }
 
     private fun updateButtonText() {
-        if (ActivityUtils.isFragmentDetached(fragment = this) || ActivityUtils.isContextGone(context = context)) {
+        if (ActivityUtils.isFragmentUnavailable(fragment = this) || ActivityUtils.isContextUnavailable(context = context)) {
             return
         }
 
@@ -272,7 +272,7 @@ class StoryPageFragment : Fragment() {
      */
     private fun Int?.orDefault(default: Int): Int = this.takeIf { it != null && it != 0 } ?: default
     private fun addProgressIndicators(pagesCount: Int) {
-        if (ActivityUtils.isFragmentDetached(fragment = this) || ActivityUtils.isContextGone(context = context)) {
+        if (ActivityUtils.isFragmentUnavailable(fragment = this) || ActivityUtils.isContextUnavailable(context = context)) {
             return
         }
 
@@ -328,7 +328,7 @@ class StoryPageFragment : Fragment() {
     private fun notifyContinue() {
         val activity = activity
 
-        if (ActivityUtils.isFragmentDetached(fragment = this) || ActivityUtils.isContextGone(context = context) || ActivityUtils.isActivityGone(activity)) {
+        if (ActivityUtils.isFragmentUnavailable(fragment = this) || ActivityUtils.isContextUnavailable(context = context) || ActivityUtils.isActivityGone(activity)) {
             return
         }
 
@@ -345,7 +345,7 @@ class StoryPageFragment : Fragment() {
     private fun notifySkip() {
         val activity = activity
 
-        if (ActivityUtils.isFragmentDetached(fragment = this) || ActivityUtils.isContextGone(context = context) || ActivityUtils.isActivityGone(activity)) {
+        if (ActivityUtils.isFragmentUnavailable(fragment = this) || ActivityUtils.isContextUnavailable(context = context) || ActivityUtils.isActivityGone(activity)) {
             return
         }
 
@@ -357,7 +357,7 @@ class StoryPageFragment : Fragment() {
     private fun notifyStoryEnd() {
         val activity = activity
 
-        if (ActivityUtils.isFragmentDetached(fragment = this) || ActivityUtils.isContextGone(context = context) || ActivityUtils.isActivityGone(activity)) {
+        if (ActivityUtils.isFragmentUnavailable(fragment = this) || ActivityUtils.isContextUnavailable(context = context) || ActivityUtils.isActivityGone(activity)) {
             return
         }
 
@@ -399,7 +399,7 @@ class StoryPageFragment : Fragment() {
     }
 
     private fun updateProgress(millisUntilFinished: Long) {
-        if (ActivityUtils.isFragmentDetached(fragment = this) || ActivityUtils.isContextGone(context = context)) {
+        if (ActivityUtils.isFragmentUnavailable(fragment = this) || ActivityUtils.isContextUnavailable(context = context)) {
             return
         }
 

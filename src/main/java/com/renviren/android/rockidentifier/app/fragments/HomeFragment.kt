@@ -65,7 +65,7 @@ class HomeFragment : Fragment() {
 
 
         // When restricted, no layout manager is set, so the story list shows no items.
-        if (!ActivityUtils.isRestricted(context)) {
+        if (!ActivityUtils.isContextUnavailable(context)) {
             binding?.recyclerView?.layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         }
@@ -150,7 +150,7 @@ class HomeFragment : Fragment() {
     private fun openDetector(detectorType: DetectorType) {
         // Checked again here because this runs later, after the dialog and ad callbacks, when the
         // fragment may be detached.
-        if (ActivityUtils.isRestricted(context)) return
+        if (ActivityUtils.isContextUnavailable(context)) return
         if (activity == null || activity !is MainActivity) return
 
         SharedFlag.setFlag(true)
@@ -158,7 +158,7 @@ class HomeFragment : Fragment() {
     }
 
     private fun launchImageIdentifier() {
-        if (ActivityUtils.isRestricted(context)) return
+        if (ActivityUtils.isContextUnavailable(context)) return
         if (activity == null || activity !is MainActivity) return
 
         SharedFlag.setFlag(true)
@@ -169,7 +169,7 @@ class HomeFragment : Fragment() {
     }
 
     private fun navigateToSettings() {
-        if (ActivityUtils.isRestricted(this) || ActivityUtils.isRestricted(context)) return
+        if (ActivityUtils.isFragmentUnavailable(this) || ActivityUtils.isContextUnavailable(context)) return
         val bundle = Bundle()
         val navController = NavHostFragment.findNavController(this)
         NavigationHelper.navigate(navController, NavIds.homeFragment, NavIds.settingsFragment, bundle)
@@ -177,7 +177,7 @@ class HomeFragment : Fragment() {
 
     private fun openStory(position: Int) {
         if (position < 0) return
-        if (ActivityUtils.isRestricted(context)) return
+        if (ActivityUtils.isContextUnavailable(context)) return
         if (activity == null || activity !is MainActivity) return
 
         context?.let { StoryActivity.launch(it, StoryData.getStoryPages(), position) }

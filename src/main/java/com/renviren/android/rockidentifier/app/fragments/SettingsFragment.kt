@@ -5,7 +5,7 @@ import appresources.StringRes
 import ads.AdConsent
 import consent.ConsentStrings
 import app.utils.ActivityUtils.isActivityGone
-import app.utils.ActivityUtils.isFragmentDetached as isFragmentGone
+import app.utils.ActivityUtils.isFragmentUnavailable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -122,7 +122,7 @@ class SettingsFragment : Fragment() {
     private fun updateBannerVisibility(fragment: SettingsFragment, show: Boolean) {
         // This callback may run after the view is destroyed, so visibility is changed only while
         // the fragment is still alive.
-        if (isFragmentGone(fragment)) return
+        if (isFragmentUnavailable(fragment)) return
         if (show) {
             fragment.binding?.adSettingsLayout?.visibility = View.VISIBLE
         } else {

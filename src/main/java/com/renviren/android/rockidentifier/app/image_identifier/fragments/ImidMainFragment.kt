@@ -102,7 +102,7 @@ class ImidMainFragment : Fragment() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // The result can arrive after this fragment's view or host is gone. Bail out before
             // touching navigation.
-            if (ActivityUtils.isFragmentUnusable(this)) return@registerForActivityResult
+            if (ActivityUtils.isFragmentUnavailable(this)) return@registerForActivityResult
             // Expects the captured image as a Uri extra under "imageUri". A missing extra or
             // another type yields null and the no-image toast.
             val uri: Uri? = it.data?.let { intent ->
@@ -165,7 +165,7 @@ class ImidMainFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (!ActivityUtils.isContextUnusable(context)) {
+        if (!ActivityUtils.isContextUnavailable(context)) {
             val identifierName: String =
                 IdentifierUtils.getTitle(requireContext(), identifierType)
             if (activity != null) {
@@ -182,7 +182,7 @@ class ImidMainFragment : Fragment() {
      */
     private fun showPermissionDeniedDialog() {
         if (ActivityUtils.isActivityUnusable(activity)) return
-        if (ActivityUtils.isContextUnusable(context)) return
+        if (ActivityUtils.isContextUnavailable(context)) return
 
         // The dialog's message, picked to match the source being denied.
         val messageRes: Int = when (imageSource) {
@@ -326,7 +326,7 @@ class ImidMainFragment : Fragment() {
                 object : PermissionActivityChecker.Callback {
                     override fun onResult(granted: Boolean) {
                         if (granted) {
-                            if (!ActivityUtils.isContextUnusable(context)) {
+                            if (!ActivityUtils.isContextUnavailable(context)) {
                                 Toast.makeText(context,
                                     getString(R.string.text_permissions_granted),
                                     Toast.LENGTH_SHORT).show()
@@ -335,7 +335,7 @@ class ImidMainFragment : Fragment() {
                             // try again.
                             launchCamera()
                         } else {
-                            if (!ActivityUtils.isContextUnusable(context)) {
+                            if (!ActivityUtils.isContextUnavailable(context)) {
                                 Toast.makeText(context,
                                     getString(R.string.text_permissions_denied),
                                     Toast.LENGTH_SHORT).show()
@@ -364,14 +364,14 @@ class ImidMainFragment : Fragment() {
                 object : PermissionActivityChecker.Callback {
                     override fun onResult(granted: Boolean) {
                         if (granted) {
-                            if (!ActivityUtils.isContextUnusable(context)) {
+                            if (!ActivityUtils.isContextUnavailable(context)) {
                                 Toast.makeText(context,
                                     getString(R.string.text_permissions_granted),
                                     Toast.LENGTH_SHORT).show()
                             }
                             openGalleryPicker()
                         } else {
-                            if (!ActivityUtils.isContextUnusable(context)) {
+                            if (!ActivityUtils.isContextUnavailable(context)) {
                                 Toast.makeText(context,
                                     getString(R.string.text_permission_photo_denied),
                                     Toast.LENGTH_SHORT).show()
@@ -394,7 +394,7 @@ class ImidMainFragment : Fragment() {
     }
 
     private fun openGalleryPicker() {
-        if (ActivityUtils.isContextUnusable(context) || ActivityUtils.isFragmentUnusable(this)) return
+        if (ActivityUtils.isContextUnavailable(context) || ActivityUtils.isFragmentUnavailable(this)) return
 
         try {
             // ACTION_OPEN_DOCUMENT returns document URIs, which is what allows
@@ -418,7 +418,7 @@ class ImidMainFragment : Fragment() {
     }
 
     private fun navigateToResult(uri: Uri?) {
-        if (ActivityUtils.isFragmentUnusable(this) || ActivityUtils.isContextUnusable(context)) return
+        if (ActivityUtils.isFragmentUnavailable(this) || ActivityUtils.isContextUnavailable(context)) return
 
         val bundle = Bundle().apply {
             // A null identifierType is written as the string "null", since toString is called on a
@@ -436,7 +436,7 @@ class ImidMainFragment : Fragment() {
     }
 
     private fun showNoImageError() {
-        if (!ActivityUtils.isContextUnusable(context)) {
+        if (!ActivityUtils.isContextUnavailable(context)) {
             // requireContext is safe here because the unusable-context check passed just above.
             Toast.makeText(requireContext(), getString(R.string.text_no_image), Toast.LENGTH_SHORT)
                 .show()

@@ -90,7 +90,7 @@ class ImidNotFoundFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (!ActivityUtils.isContextUnusable(context)) {
+        if (!ActivityUtils.isContextUnavailable(context)) {
 
             val identifierName: String =
                 IdentifierUtils.getTitle(requireContext(), identifierType)
@@ -105,13 +105,13 @@ class ImidNotFoundFragment : Fragment() {
     private fun navigateBack() {
         // Checked again because this runs deferred through the host, when the fragment may no
         // longer be usable.
-        if (ActivityUtils.isFragmentUnusable(this) || ActivityUtils.isContextUnusable(context)) return
+        if (ActivityUtils.isFragmentUnavailable(this) || ActivityUtils.isContextUnavailable(context)) return
 
         NavHostFragment.findNavController(this).popBackStack()
     }
 
     private fun loadImage(uri: Uri?) {
-        if (ActivityUtils.isContextUnusable(context)) return
+        if (ActivityUtils.isContextUnavailable(context)) return
         val options = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().dontAnimate()
         // Loads only while both a context and the image view are present; otherwise the image is
         // skipped.

@@ -192,7 +192,7 @@ class MDHomeFragment : Fragment(), SensorEventListener {
             MDSharedPrefUtils.magneticThreshold
 
         // hasSensor is null when there is no context, and then neither branch runs.
-        if (!ActivityUtils.isContextInvalid(context)) {
+        if (!ActivityUtils.isContextUnavailable(context)) {
             val hasSensor = context?.let { AlarmUtils.hasMagnetometer(it) }
 
             if (hasSensor == false) {
@@ -267,7 +267,7 @@ class MDHomeFragment : Fragment(), SensorEventListener {
 
     private fun initChart() {
         if (ActivityUtils.isFragmentInvalid(this)) return
-        if (ActivityUtils.isContextInvalid(context)) return
+        if (ActivityUtils.isContextUnavailable(context)) return
 
         binding?.lineChart?.let {
             LineChartUtils.styleChart(it)
@@ -276,7 +276,7 @@ class MDHomeFragment : Fragment(), SensorEventListener {
 
     @SuppressLint("SetTextI18n")
     override fun onSensorChanged(event: SensorEvent) {
-        if (ActivityUtils.isContextInvalid(context)) return
+        if (ActivityUtils.isContextUnavailable(context)) return
         if (ActivityUtils.isFragmentInvalid(this)) return
 
         val x = event.values[0]
@@ -378,7 +378,7 @@ class MDHomeFragment : Fragment(), SensorEventListener {
     }
 
     private fun refreshChart() {
-        if (ActivityUtils.isContextInvalid(context)) return
+        if (ActivityUtils.isContextUnavailable(context)) return
 
         if (ActivityUtils.isFragmentInvalid(this)) return
 
@@ -403,7 +403,7 @@ class MDHomeFragment : Fragment(), SensorEventListener {
 
     private fun setupChart() {
         if (ActivityUtils.isFragmentInvalid(this)) return
-        if (ActivityUtils.isContextInvalid(context)) return
+        if (ActivityUtils.isContextUnavailable(context)) return
 
         val color = ContextCompat.getColor(requireContext(), R.color.chart_line)
 
@@ -446,7 +446,7 @@ class MDHomeFragment : Fragment(), SensorEventListener {
 
     private fun openSettings() {
         if (ActivityUtils.isFragmentInvalid(this)) return
-        if (ActivityUtils.isContextInvalid(context)) return
+        if (ActivityUtils.isContextUnavailable(context)) return
 
         val nav = findNavController()
 
