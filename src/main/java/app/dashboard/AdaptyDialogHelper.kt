@@ -103,7 +103,7 @@ class AdaptyDialogHelper(
         dismissCallback: DismissCallback
     ) {
         mode = DialogMode.CUSTOM
-        if (ActivityUtils.isInvalid(activity))
+        if (ActivityUtils.isFinishingOrDestroyed(activity))
             return
         AdaptyPaywallDialog(activity, placement).showPaywall(
             placement + "_" + tag, depth, needToConfirmAll, callback, dismissListener, dismissCallback
@@ -119,7 +119,7 @@ class AdaptyDialogHelper(
         dismissCallback: DismissCallback
     ) {
         mode = DialogMode.DASHBOARD
-        if (!ActivityUtils.isInvalid(activity)) {
+        if (!ActivityUtils.isFinishingOrDestroyed(activity)) {
             // A non-AppCompat activity shows nothing. launchWhenResumed defers the fragment until
             // the activity is resumed.
             val appCompatActivity = activity as? AppCompatActivity ?: return dismissListener?.onDismiss(null) ?: Unit
@@ -227,7 +227,7 @@ class AdaptyDialogHelper(
             dismissListener?.onDismiss(null)
             // An activity that is neither valid nor invalid still gets the unavailable snackbar. A
             // fully invalid one gets nothing.
-            if (ActivityUtils.isInvalid(activity)) {
+            if (ActivityUtils.isFinishingOrDestroyed(activity)) {
                 return
             }
             PaywallConfig.showSnackbar(
@@ -268,7 +268,7 @@ class AdaptyDialogHelper(
                     override fun onError(error: String?) {
                         Log.d("MYM_Adapty", "AdaptyHelper.PaywallProductsReceivedListener error = $error")
                         if (!isShowLoadingPage) dismissListener?.onDismiss(null)
-                        if (ActivityUtils.isInvalid(activity))
+                        if (ActivityUtils.isFinishingOrDestroyed(activity))
                             return
                         PaywallConfig.showSnackbar(
                             activity.findViewById(android.R.id.content),
@@ -306,7 +306,7 @@ class AdaptyDialogHelper(
         callback: PaywallCallback?,
         dismissListener: DialogInterface.OnDismissListener?
     ) {
-        if (ActivityUtils.isInvalid(activity)) {
+        if (ActivityUtils.isFinishingOrDestroyed(activity)) {
             dismissListener?.onDismiss(null)
             return
         }
@@ -320,7 +320,7 @@ class AdaptyDialogHelper(
         alertDialog.setCancelable(false)
 
         // Re-checked right before show(), since showing a window for a finishing activity fails.
-        if (ActivityUtils.isInvalid(activity))
+        if (ActivityUtils.isFinishingOrDestroyed(activity))
             return
 
         alertDialog.show()

@@ -116,7 +116,7 @@ class PaywallDialogFragment : DialogFragment() {
         ): Boolean {
             log("onLoadingProductsFailure error = ${error.message}")
 
-            if (!ActivityUtils.isActivityInvalid(fragmentActivity)) {
+            if (!ActivityUtils.isFinishingOrDestroyed(fragmentActivity)) {
 
                 val resErrorMsg = fragmentActivity.getString(StringResources.productsLoadFailure)
 
@@ -179,7 +179,7 @@ class PaywallDialogFragment : DialogFragment() {
                     log("Adapty make purchase completed successfully.")
                     AnalyticsLogger.log(AdaptyHelper.getApplication()?.applicationContext, "adapty_purchase_success_${fragment.placement}")
 
-                    if(!ActivityUtils.isActivityInvalid(fragmentActivity)) {
+                    if(!ActivityUtils.isFinishingOrDestroyed(fragmentActivity)) {
                         fragmentActivity.getString(StringResources.purchaseSuccess).let {
                             PaywallConfig.showSnackbar(fragment.binding.root, it)
                         }
@@ -188,7 +188,7 @@ class PaywallDialogFragment : DialogFragment() {
                 }
 
                 is AdaptyPurchaseResult.UserCanceled -> {
-                    if(!ActivityUtils.isActivityInvalid(fragmentActivity)) {
+                    if(!ActivityUtils.isFinishingOrDestroyed(fragmentActivity)) {
                         fragmentActivity.getString(StringResources.purchaseCanceled).let {
                             PaywallConfig.showSnackbar(fragment.binding.root, it)
                         }
@@ -214,7 +214,7 @@ class PaywallDialogFragment : DialogFragment() {
             log("onPurchaseFailure error = ${error.message}")
             AnalyticsLogger.log(AdaptyHelper.getApplication()?.applicationContext, "adapty_purchase_error_${fragment.placement}")
 
-            if(!ActivityUtils.isActivityInvalid(fragmentActivity)) {
+            if(!ActivityUtils.isFinishingOrDestroyed(fragmentActivity)) {
                 val resErrorMsg = fragmentActivity.getString(StringResources.purchaseFailure)
                 PaywallConfig.showSnackbar(fragment.binding.root, "$resErrorMsg (${error.message})")
             }
@@ -235,7 +235,7 @@ class PaywallDialogFragment : DialogFragment() {
             log("Adapty restore is completed successfully.")
             AnalyticsLogger.log(AdaptyHelper.getApplication()?.applicationContext, "adapty_restore_success_${fragment.placement}")
 
-            if(!ActivityUtils.isActivityInvalid(fragmentActivity)) {
+            if(!ActivityUtils.isFinishingOrDestroyed(fragmentActivity)) {
                 fragmentActivity.getString(StringResources.restoreSuccess).let {
                     PaywallConfig.showSnackbar(fragment.binding.root, it)
                 }
@@ -254,7 +254,7 @@ class PaywallDialogFragment : DialogFragment() {
             // A snackbar is shown only when the error carries a message; the state reset and
             // analytics above happen regardless.
             if (errorMessage != null) {
-                if(!ActivityUtils.isActivityInvalid(fragmentActivity)) {
+                if(!ActivityUtils.isFinishingOrDestroyed(fragmentActivity)) {
                     val resErrorMsg = fragmentActivity.getString(StringResources.restoreFailure)
                     val resMsg = "$resErrorMsg ($errorMessage)"
                     PaywallConfig.showSnackbar(fragment.binding.root, resMsg)
@@ -402,7 +402,7 @@ class PaywallDialogFragment : DialogFragment() {
                 // The dialog is not dismissed here. It relies on the still-pending timeout, since
                 // paywallView remains null. The snackbar is attached to the activity's content
                 // view.
-                if(!ActivityUtils.isActivityInvalid(activity)) {
+                if(!ActivityUtils.isFinishingOrDestroyed(activity)) {
 
                     val resErrorMsg = activity?.getString(StringResources.viewConfigError)
                     val resMsg = "$resErrorMsg (${error.message})"
@@ -417,7 +417,7 @@ class PaywallDialogFragment : DialogFragment() {
         // Dismisses only while the view was never built and both activity and fragment are still
         // valid.
         if (paywallView == null &&
-            !ActivityUtils.isActivityInvalid(activity) &&
+            !ActivityUtils.isFinishingOrDestroyed(activity) &&
             !ActivityUtils.isFragmentInvalid(this)
         ) {
             dismiss()

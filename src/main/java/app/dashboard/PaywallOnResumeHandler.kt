@@ -91,7 +91,7 @@ class PaywallOnResumeHandler(
             log("On Resume Paywall skipped - on inters !showable")
             return
         }
-        if (ActivityUtils.isInvalid(currentActivity)) {
+        if (ActivityUtils.isFinishingOrDestroyed(currentActivity)) {
             log("On Resume Paywall skipped - invalid currentActivity")
             return
         }
@@ -155,7 +155,7 @@ class PaywallOnResumeHandler(
     }
 
     private fun showPaywall() {
-        if (ActivityUtils.isInvalid(currentActivity)) return
+        if (ActivityUtils.isFinishingOrDestroyed(currentActivity)) return
         val appCompatActivity = currentActivity as? AppCompatActivity ?: return
         AdaptyDialogHelper(appCompatActivity, placement).show(
             tag = "on_resume",

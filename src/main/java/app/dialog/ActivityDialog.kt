@@ -6,7 +6,7 @@ import android.app.Dialog
 import androidx.fragment.app.FragmentActivity
 
 /**
- * Base dialog that skips [show] when [ActivityUtils.isUnavailable] reports the hosting activity.
+ * Base dialog that skips [show] when [ActivityUtils.isFinishingOrDestroyed] reports the hosting activity.
  */
 abstract class ActivityDialog(private val activity: FragmentActivity) :
     Dialog(activity, ThemeResources.dialogTheme) {
@@ -16,7 +16,7 @@ abstract class ActivityDialog(private val activity: FragmentActivity) :
      * gets no signal.
      */
     override fun show() {
-        if (ActivityUtils.isUnavailable(activity)) return
+        if (ActivityUtils.isFinishingOrDestroyed(activity)) return
         super.show()
     }
 }

@@ -188,7 +188,7 @@ open class CommonDialog(
     }
 
     private fun showIfAllowed() {
-        if (ActivityUtils.isUnavailable(activity)) return
+        if (ActivityUtils.isFinishingOrDestroyed(activity)) return
         // This is ActivityDialog.show, which checks the activity again.
         super.show()
     }

@@ -75,7 +75,7 @@ open class OpenAppDialog(
     }
 
     private fun showIfAllowed() {
-        if (ActivityUtils.isUnavailable(activity)) return
+        if (ActivityUtils.isFinishingOrDestroyed(activity)) return
         super.show()
     }
 

@@ -45,13 +45,6 @@ object ActivityUtils {
     fun isFinishingOrDestroyed(activity: Activity?): Boolean =
         activity == null || activity.isFinishing || activity.isDestroyed
 
-    @JvmStatic fun isInvalid(activity: Activity?) = isFinishingOrDestroyed(activity)
-    @JvmStatic fun isUnavailable(activity: Activity?) = isFinishingOrDestroyed(activity)
-    @JvmStatic fun isActivityGone(activity: Activity?) = isFinishingOrDestroyed(activity)
-    @JvmStatic fun isActivityInvalid(activity: Activity?) = isFinishingOrDestroyed(activity)
-    @JvmStatic fun isActivityUnavailable(activity: Activity?) = isFinishingOrDestroyed(activity)
-    @JvmStatic fun isActivityUnusable(activity: Activity?) = isFinishingOrDestroyed(activity)
-
     /** Usable for showing UI: alive and its fragment state not yet saved. */
     @JvmStatic
     fun isValid(activity: Activity?): Boolean =

@@ -328,7 +328,7 @@ class StoryPageFragment : Fragment() {
     private fun notifyContinue() {
         val activity = activity
 
-        if (ActivityUtils.isFragmentUnavailable(fragment = this) || ActivityUtils.isContextUnavailable(context = context) || ActivityUtils.isActivityGone(activity)) {
+        if (ActivityUtils.isFragmentUnavailable(fragment = this) || ActivityUtils.isContextUnavailable(context = context) || ActivityUtils.isFinishingOrDestroyed(activity)) {
             return
         }
 
@@ -345,7 +345,7 @@ class StoryPageFragment : Fragment() {
     private fun notifySkip() {
         val activity = activity
 
-        if (ActivityUtils.isFragmentUnavailable(fragment = this) || ActivityUtils.isContextUnavailable(context = context) || ActivityUtils.isActivityGone(activity)) {
+        if (ActivityUtils.isFragmentUnavailable(fragment = this) || ActivityUtils.isContextUnavailable(context = context) || ActivityUtils.isFinishingOrDestroyed(activity)) {
             return
         }
 
@@ -357,7 +357,7 @@ class StoryPageFragment : Fragment() {
     private fun notifyStoryEnd() {
         val activity = activity
 
-        if (ActivityUtils.isFragmentUnavailable(fragment = this) || ActivityUtils.isContextUnavailable(context = context) || ActivityUtils.isActivityGone(activity)) {
+        if (ActivityUtils.isFragmentUnavailable(fragment = this) || ActivityUtils.isContextUnavailable(context = context) || ActivityUtils.isFinishingOrDestroyed(activity)) {
             return
         }
 

@@ -4,7 +4,7 @@ import dialogs.PrivacyOptionsDialog
 import appresources.StringRes
 import ads.AdConsent
 import consent.ConsentStrings
-import app.utils.ActivityUtils.isActivityGone
+import app.utils.ActivityUtils.isFinishingOrDestroyed
 import app.utils.ActivityUtils.isFragmentUnavailable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -40,7 +40,7 @@ class SettingsFragment : Fragment() {
         override fun onConsentError(errorCode: Int, errorMessage: String) {
             // The consent error can come back after the activity is gone; in that case no toast is
             // shown.
-            if (isActivityGone(fragment.activity)) return
+            if (isFinishingOrDestroyed(fragment.activity)) return
             Toast.makeText(fragment.activity, fragment.activity?.getString(ConsentStrings.consentError), Toast.LENGTH_SHORT).show()
         }
     }
@@ -71,7 +71,7 @@ class SettingsFragment : Fragment() {
         }
         binding?.adSettingsLayout?.let {
             it.setScaleClickListenerWithEvent("settings_ad_settings") { _ ->
-                if (isActivityGone(activity) || activity !is MainActivity) return@setScaleClickListenerWithEvent
+                if (isFinishingOrDestroyed(activity) || activity !is MainActivity) return@setScaleClickListenerWithEvent
                 AdConsent.show(
                     Runnable {},
                     activity as MainActivity,
@@ -101,7 +101,7 @@ class SettingsFragment : Fragment() {
 
     // Shows or hides the ad settings entry depending on the consent check result
     private fun loadConsentForm() {
-        if (!isActivityGone(activity)) {
+        if (!isFinishingOrDestroyed(activity)) {
             activity?.let {
                 AdConsent.load(it) { showBanner ->
                     updateBannerVisibility(this, showBanner)

@@ -105,7 +105,7 @@ class OnboardingActivity : BaseOnboardingActivity() {
 
     private fun showPaywall(dismissListener: DialogInterface.OnDismissListener) {
         // Skips the paywall if this activity is already finishing or destroyed.
-        if (ActivityUtils.isActivityInvalid(this)) return
+        if (ActivityUtils.isFinishingOrDestroyed(this)) return
 
         MainActivity.showPaywallDialog(
             this,

@@ -53,7 +53,7 @@ class ImidHistoryFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = ImidHistoryBinding.inflate(inflater, container, false)
         binding?.backButton?.setTrackedClickListener("image_identifier_history_back_click") {
-            if (ActivityUtils.isActivityUnavailable(activity)) {
+            if (ActivityUtils.isFinishingOrDestroyed(activity)) {
                 return@setTrackedClickListener
             } else {
                 findNavController().popBackStack()
@@ -168,7 +168,7 @@ class ImidHistoryFragment : Fragment() {
     }
 
     private fun showDeleteDialog(position: Int) {
-        if(ActivityUtils.isActivityUnavailable(activity) || context == null) {
+        if(ActivityUtils.isFinishingOrDestroyed(activity) || context == null) {
             return
         }
 

@@ -192,7 +192,7 @@ class ImidHomeFragment : Fragment() {
             return
         }
 
-        if (ActivityUtils.isActivityUnavailable(activity)) {
+        if (ActivityUtils.isFinishingOrDestroyed(activity)) {
             return
         }
 
@@ -238,7 +238,7 @@ class ImidHomeFragment : Fragment() {
     }
 
     private fun showRemoveHistoryDialog(position: Int) {
-        if (ActivityUtils.isActivityUnavailable(activity)) {
+        if (ActivityUtils.isFinishingOrDestroyed(activity)) {
             return
         }
 

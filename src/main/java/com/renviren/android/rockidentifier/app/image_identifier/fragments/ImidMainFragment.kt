@@ -143,7 +143,7 @@ class ImidMainFragment : Fragment() {
             button.setSimpleTrackedClickListener(
                 eventName = "image_identifier_main_back_click"
             ) {
-                if (ActivityUtils.isActivityUnusable(activity)) return@setSimpleTrackedClickListener
+                if (ActivityUtils.isFinishingOrDestroyed(activity)) return@setSimpleTrackedClickListener
                 findNavController().popBackStack()
             }
         }
@@ -181,7 +181,7 @@ class ImidMainFragment : Fragment() {
      * offers to ask again.
      */
     private fun showPermissionDeniedDialog() {
-        if (ActivityUtils.isActivityUnusable(activity)) return
+        if (ActivityUtils.isFinishingOrDestroyed(activity)) return
         if (ActivityUtils.isContextUnavailable(context)) return
 
         // The dialog's message, picked to match the source being denied.
@@ -224,7 +224,7 @@ class ImidMainFragment : Fragment() {
         dialog?.setCallback(object : DialogCallback {
             override fun onLeftClick() {}
             override fun onCloseClick() {
-                if (ActivityUtils.isActivityUnusable(activity)) return
+                if (ActivityUtils.isFinishingOrDestroyed(activity)) return
                 this@ImidMainFragment.findNavController().popBackStack()
             }
 
@@ -241,7 +241,7 @@ class ImidMainFragment : Fragment() {
     }
 
     private fun showSourceDialogWithActions() {
-        if (ActivityUtils.isActivityUnusable(activity)) return
+        if (ActivityUtils.isFinishingOrDestroyed(activity)) return
 
         val dialog: CommonDialog? = activity?.let {
             CommonDialog(
@@ -280,7 +280,7 @@ class ImidMainFragment : Fragment() {
             }
 
             override fun onCloseClick() {
-                if (ActivityUtils.isActivityUnusable(activity)) return
+                if (ActivityUtils.isFinishingOrDestroyed(activity)) return
                 this@ImidMainFragment.findNavController().popBackStack()
             }
 
@@ -389,7 +389,7 @@ class ImidMainFragment : Fragment() {
     }
 
     private fun launchCamera() {
-        if (ActivityUtils.isActivityUnusable(activity)) return
+        if (ActivityUtils.isFinishingOrDestroyed(activity)) return
         LiveObjectDetectionActivity.start(activity, cameraLauncher)
     }
 

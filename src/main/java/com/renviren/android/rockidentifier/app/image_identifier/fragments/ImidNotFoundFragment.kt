@@ -126,7 +126,7 @@ class ImidNotFoundFragment : Fragment() {
     }
 
     private fun onBackClick(view: View) {
-        if (ActivityUtils.isActivityUnusable(activity)) return
+        if (ActivityUtils.isFinishingOrDestroyed(activity)) return
         findNavController().popBackStack()
     }
 
@@ -141,7 +141,7 @@ class ImidNotFoundFragment : Fragment() {
      * pop is deferred through the host and is skipped if the host is not ImageIdentifierActivity.
      */
     private fun onTryAgainClick(view: View) {
-        if(!ActivityUtils.isActivityUnusable(activity)){
+        if(!ActivityUtils.isFinishingOrDestroyed(activity)){
             runOnHost {
                 navigateBack()
             }

@@ -76,7 +76,7 @@ class MDSettingsFragment : Fragment() {
     private fun openThresholdDialog() {
         // Both dialogs need a live activity as their context, so nothing is shown while the
         // fragment is detached.
-        if (ActivityUtils.isActivityUnavailable(activity)) return
+        if (ActivityUtils.isFinishingOrDestroyed(activity)) return
         val context = activity ?: return
         val dialog = ThresholdSelectDialog(context, MDSharedPrefUtils.magneticThreshold) { threshold ->
             onThresholdSelected(threshold)
@@ -85,7 +85,7 @@ class MDSettingsFragment : Fragment() {
     }
 
     private fun openAlarmDialog() {
-        if (ActivityUtils.isActivityUnavailable(activity)) return
+        if (ActivityUtils.isFinishingOrDestroyed(activity)) return
         val context = activity ?: return
         val dialog = AlarmSelectDialog(context, MDSharedPrefUtils.alarm) { alarm ->
             onAlarmSelected(alarm)
