@@ -145,8 +145,8 @@ open class CommonDialog(
     }
 
     /**
-     * Logs a dismiss only when an overlay colour was set, matching the condition in
-     * logShow.
+     * Hides the overlay only when an overlay colour was set, matching the condition in
+     * showOverlay.
      */
     private fun onDismissed(di: DialogInterface) {
         if (options?.getOverlayColorRes() != null) {
@@ -170,8 +170,8 @@ open class CommonDialog(
         dismiss()
     }
 
-    private fun logShow() {
-        // Nothing is logged without options or an overlay colour.
+    private fun showOverlay() {
+        // No overlay is shown without options or an overlay colour.
         val presentationOptions = options ?: return
         val overlayColorRes = presentationOptions.getOverlayColorRes() ?: return
         DimOverlay.show(
@@ -182,9 +182,9 @@ open class CommonDialog(
     }
 
     override fun show() {
-        // logShow is handed to ShowGuard together with the show step, and the activity check runs
+        // showOverlay is handed to ShowGuard together with the show step, and the activity check runs
         // inside showIfAllowed.
-        ShowGuard.guard(::logShow) { showIfAllowed() }
+        ShowGuard.guard(::showOverlay) { showIfAllowed() }
     }
 
     private fun showIfAllowed() {

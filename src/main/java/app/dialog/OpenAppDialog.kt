@@ -50,7 +50,7 @@ open class OpenAppDialog(
     }
 
     private fun onDismissed(di: DialogInterface) {
-        // Logs a dismiss only when an overlay colour is set, matching the condition in logShow.
+        // Hides the overlay only when an overlay colour is set, matching the condition in showOverlay.
         if (options?.overlayColorRes() != null) {
             DimOverlay.hide(activity)
         }
@@ -60,7 +60,7 @@ open class OpenAppDialog(
         dismiss()
     }
 
-    private fun logShow() {
+    private fun showOverlay() {
         val presentationOptions = options ?: return
         val overlayColorRes = presentationOptions.overlayColorRes() ?: return
         DimOverlay.show(
@@ -71,7 +71,7 @@ open class OpenAppDialog(
     }
 
     override fun show() {
-        ShowGuard.guard(::logShow) { showIfAllowed() }
+        ShowGuard.guard(::showOverlay) { showIfAllowed() }
     }
 
     private fun showIfAllowed() {
