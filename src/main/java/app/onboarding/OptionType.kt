@@ -1,6 +1,6 @@
 package app.onboarding
 
-import app.res.StringRes
+import app.res.OptionResources
 
 /**
  * Each option pairs a label resource and an icon resource with a fixed code string.
@@ -8,18 +8,18 @@ import app.res.StringRes
 enum class OptionType(val labelRes: Int, val iconRes: Int, val code: String) {
 
 	R1(
-		StringRes.option1Label,
-		StringRes.option1Icon,
+		OptionResources.option1Label,
+		OptionResources.option1Icon,
 		"J...S..."
 	),
 	R2(
-		StringRes.option2Label,
-		StringRes.option2Icon,
+		OptionResources.option2Label,
+		OptionResources.option2Icon,
 		"K...T..."
 	),
 	R3(
-		StringRes.option3Label,
-		StringRes.option3Icon,
+		OptionResources.option3Label,
+		OptionResources.option3Icon,
 		"Y...M..."
 	)
 }
