@@ -83,7 +83,7 @@ fun ViewPager2.setCurrentItemAnimated(itemPosition: Int, duration: Long) {
             this.duration = duration
             interpolator = DecelerateInterpolator()
             addUpdateListener { animation ->
-                if (recyclerView == null || !recyclerView.isAttachedToWindow) {
+                if (!recyclerView.isAttachedToWindow) {
                     animation.cancel()
                     Log.d("ScaleTag", "addUpdateListener animation.cancel()")
                     return@addUpdateListener
@@ -97,9 +97,7 @@ fun ViewPager2.setCurrentItemAnimated(itemPosition: Int, duration: Long) {
             }
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationEnd(animation: Animator) {
-                    if (recyclerView != null
-                        && recyclerView.isAttachedToWindow
-                    ) {
+                    if (recyclerView.isAttachedToWindow) {
                         Log.d("ScaleTag", "onAnimationEnd setCurrentItem(itemPosition, false) = $itemPosition")
                         // Snapping without smoothing settles the exact page after the drag.
                         // Animator cancel also ends up here, and the attached check skips the snap

@@ -28,14 +28,14 @@ class StoryImageAdapter(
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val image = getImage(position)
+        val holder = viewHolder as ViewHolder
         // Set on every bind because holders are reused; this overrides the isTitleVisible choice
         // made in init.
         if (image.textRes == null) {
-            (viewHolder as ViewHolder).titleView.visibility = View.GONE
+            holder.titleView.visibility = View.GONE
         } else {
-            (viewHolder as ViewHolder).titleView.visibility = View.VISIBLE
+            holder.titleView.visibility = View.VISIBLE
         }
-        val holder = viewHolder as ViewHolder
         // A null textRes clears the text, matching the hidden title above.
         holder.titleView.text = image.textRes?.let { id ->
             holder.itemView.context.getString(id)
