@@ -25,10 +25,8 @@ public class AdRequestFactory {
     }
 
     public AdRequest.Builder createRequestBuilder() {
-        AdRequest.Builder builder = new AdRequest.Builder();
-
         // Agent and extras are fetched from the provider on every call, never cached in this
         // factory.
-        return builder.setRequestAgent(provider.getRequestAgent()).addNetworkExtrasBundle(AdMobAdapter.class, provider.getNetworkExtras());
+        return new AdRequest.Builder().setRequestAgent(provider.getRequestAgent()).addNetworkExtrasBundle(AdMobAdapter.class, provider.getNetworkExtras());
     }
 }
