@@ -137,7 +137,7 @@ public abstract class RevShareImpressionReporter {
                             }
 
                             @Override
-                            public void onError(String errorCode, Exception errorMessage) {
+                            public void onError(String errorCode, Exception e) {
                                 p_2.C(getProviderName() + " Impression sendImpression request onError : " + errorCode);
                                 isSending = false;
                                 incrementRetry();
