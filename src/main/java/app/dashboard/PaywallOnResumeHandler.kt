@@ -24,7 +24,7 @@ import com.android.billingclient.api.ProxyBillingActivityV2
 class PaywallOnResumeHandler(
     application: Application,
     private val placement: String,
-    activitiesWithNoAd: List<Class<*>>
+    private val noAdActivities: List<Class<*>>
 ) : LifecycleObserver {
 
     private var currentActivity: Activity? = null
@@ -34,7 +34,6 @@ class PaywallOnResumeHandler(
      */
     private var interstitialShowable: Boolean = true
     private var resumeCount = 0
-    private val noAdActivities = activitiesWithNoAd
 
     init {
         application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
