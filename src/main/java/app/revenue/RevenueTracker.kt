@@ -337,10 +337,8 @@ object RevenueTracker {
         adjustConfig?.setFbAppId(getFacebookAppId(app))
         Adjust.initSdk(adjustConfig)
 
-        val isAverageTimeSend = UserStats(app).isAverageTimeSent()
-
         // Foreground time is tracked only until the average-time event has been sent.
-        if (!isAverageTimeSend) app.registerActivityLifecycleCallbacks(lifecycleCallbacks)
+        if (!UserStats(app).isAverageTimeSent()) app.registerActivityLifecycleCallbacks(lifecycleCallbacks)
 
         Adjust.setPushToken(pushToken, app)
         // The ad id is fetched once the enabled state is known, and that state is logged with it.
