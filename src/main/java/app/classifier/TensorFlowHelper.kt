@@ -99,10 +99,8 @@ class TensorFlowHelper(
     }
 
     fun runModel(interpreter: Interpreter){
-        val supervisorJob = SupervisorJob()
-        val modelScope = CoroutineScope(supervisorJob)
         // This scope has no dispatcher, so inference runs on Dispatchers.Default.
-        modelScope.launch {
+        CoroutineScope(SupervisorJob()).launch {
             val labels = FileUtil.loadLabels(activity, labelName)
             val inputShape = interpreter.getInputTensor(0).shape()
             // The input shape is read as height at index 1 and width at index 2. These must be set
