@@ -102,9 +102,7 @@ object InterstitialAfterPaywall {
         paywallOpenFrequency: Long, onFinished: Runnable
     ) {
 
-        val helper = AdaptyDialogHelper(activity, placement)
-
-        helper.showWithChecks(
+        AdaptyDialogHelper(activity, placement).showWithChecks(
             tag = "after_inters_paywall_$paywallOpenFrequency",
             depth = null,
             isPersistent = false,
