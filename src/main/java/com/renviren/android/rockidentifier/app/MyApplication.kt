@@ -38,7 +38,7 @@ class MyApplication: AppBase() {
         instance=this
 
 
-        // StartActivity.getAdConfigs reads SessionCounter.sessionCount. Application.onCreate runs
+        // StartActivity.splashAd reads SessionCounter.sessionCount. Application.onCreate runs
         // before any activity, so the count is ready when the start screen asks.
         SessionCounter.init(this)
 

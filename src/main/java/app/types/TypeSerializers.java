@@ -12,7 +12,7 @@ import reflect.TypeRef;
  * Static entry points that forward every argument unchanged to SerializerResolution and add no
  * checks or caching, so null or unknown types behave exactly as SerializerResolution handles them.
  */
-public final class TypeSerializersKt {
+public final class TypeSerializers {
     public static final Serializer<? extends Object> createSerializerWithFactories(ClassRef<Object> classRef, List<? extends Serializer<Object>> list, Function0<? extends Classifier> classifierProvider) {
         return SerializerResolution.createSerializerWithFactories(classRef, list, classifierProvider);
     }
